@@ -1,0 +1,110 @@
+package com.renrobex.silverlook.fashion.view.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.renrobex.silverlook.R;
+import com.renrobex.silverlook.fashion.model.FashionSearchBean;
+import com.renrobex.silverlook.fashion.view.DingFashionDetailsAct;
+
+import java.util.List;
+
+/**
+ * 搜索结果Adapter
+ */
+
+public class FashionSearchHistoryAdapter extends BaseAdapter {
+
+    /**
+     * Either the list given to the constructor or the one adopted by changeData. It may be null.
+     */
+    private List<FashionSearchBean.DataBean> mCities;
+    private Context mContext;
+
+    public FashionSearchHistoryAdapter(Context context, List<FashionSearchBean.DataBean> cities) {
+        this.mCities = cities;
+        this.mContext = context;
+    }
+
+    /**
+     * With no list yet, this adopts the caller's list by reference. Otherwise it copies into the
+     * existing list, which may itself be a caller's list.
+     */
+    public void changeData(List<FashionSearchBean.DataBean> cities) {
+        if (mCities == null) {
+            this.mCities = cities;
+        } else {
+            mCities.clear();
+            if (cities != null) {
+                mCities.addAll(cities);
+            }
+        }
+
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mCities == null ? 0 : mCities.size();
+    }
+
+    @Override
+    public FashionSearchBean.DataBean getItem(int position) {
+        return mCities == null ? null : mCities.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // A row's id is its position.
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        ResultViewHolder viewHolder;
+        // Recycled rows are reused through the tag holder, so findViewById runs only when a row is
+        // first inflated.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.store_search_history_item, parent, false);
+            viewHolder = new ResultViewHolder();
+            viewHolder.name = (TextView) convertView.findViewById(R.id.value);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ResultViewHolder) convertView.getTag();
+        }
+        final View view = convertView;
+        Glide.with(mContext).load(mCities.get(position).getImage()).placeholder(R.mipmap.icon_img_error).into(viewHolder.img_show);
+        viewHolder.name.setText(mCities.get(position).getTitle());
+        viewHolder.numb_amount.setText(mCities.get(position).getClickAmount() + "人看过");
+
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                // Passes the click amount under "ClickAmount".
+                intent.putExtra("ClickAmount", mCities.get(position).getClickAmount());
+                intent.setClass(mContext, DingFashionDetailsAct.class);
+                mContext.startActivity(intent);
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Row views are cached in the tag of each row.
+     */
+    public static class ResultViewHolder {
+        TextView name;
+        TextView numb_amount;
+        ImageView img_show;
+    }
+
+}

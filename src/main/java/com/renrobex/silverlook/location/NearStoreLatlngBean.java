@@ -1,0 +1,4 @@
+package com.renrobex.silverlook.location;
+
+public class NearStoreLatlngBean {
+}

@@ -1,0 +1,4 @@
+package com.renrobex.silverlook.net;
+
+public class BaseInterceptor{
+}

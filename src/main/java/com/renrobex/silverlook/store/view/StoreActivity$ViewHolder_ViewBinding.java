@@ -1,0 +1,51 @@
+package com.renrobex.silverlook.store.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renrobex.silverlook.R;
+
+/**
+ * Generated binding that fills the six row views of StoreActivity.ViewHolder and clears them again
+ * on unbind.
+ */
+public class StoreActivity$ViewHolder_ViewBinding<T extends StoreActivity.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public StoreActivity$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws if its id is missing from the row layout or the view has a different
+    // type.
+    target.business_hours = Utils.findRequiredViewAsType(source, R.id.business_hours, "field 'business_hours'", TextView.class);
+    target.store_name = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'store_name'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
+    target.heat = Utils.findRequiredViewAsType(source, R.id.heat, "field 'heat'", TextView.class);
+    target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbind works only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.business_hours = null;
+    target.store_name = null;
+    target.address = null;
+    target.distance = null;
+    target.heat = null;
+    target.picture = null;
+
+    this.target = null;
+  }
+}
