@@ -86,7 +86,8 @@ public abstract class BasePresenter<T> {
             @Override
             public void onError(Throwable e) {
                 Log.i("====", "==关于取时间=onError=");
-                successListener.doFail();
+                // 取时间失败（如无网络）时照常发出请求，由请求自己的错误回调把 ExceptionHandle 的错误码交给界面
+                successListener.doNext();
             }
 
             @Override

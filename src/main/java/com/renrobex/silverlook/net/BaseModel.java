@@ -89,7 +89,7 @@ public class BaseModel<T> {
                 .client(httpClientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("http://api.shop.example/api/")
+                .baseUrl(NetConstants.HOST_URL)
                 .build();
 
         Class<?> entityClass = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass())
@@ -149,7 +149,7 @@ public class BaseModel<T> {
                 .client(httpClientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("http://api.shop.example/api/")
+                .baseUrl(NetConstants.HOST_URL)
                 .build().create(BaseApi.class);
         timeApi.getNetTime(MapEncodeUtils.encondeMap(map))
                 .subscribeOn(Schedulers.io())

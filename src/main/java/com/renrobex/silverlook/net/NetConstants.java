@@ -2,7 +2,8 @@ package com.renrobex.silverlook.net;
 
 public interface NetConstants {
 
-    String HOST_URL = "http://api.shop.example/api/";
+    // 接口地址：系统属性 silverlook.host 可指向其它服务器（如本机的替身服务器）
+    String HOST_URL = System.getProperty("silverlook.host", "http://api.shop.example/api/");
     String HOST_URL2 = "http://api.shop.example/";
     String TIME = "http://api.shop.example/api/Public/GetNowTime";
     String GET_NET_TIME = "Public/GetNowTime";

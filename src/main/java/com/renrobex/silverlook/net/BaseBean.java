@@ -1,0 +1,26 @@
+package com.renrobex.silverlook.net;
+
+/**
+ * 接口返回的基本结构：code、msg
+ */
+public class BaseBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

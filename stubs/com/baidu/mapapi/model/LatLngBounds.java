@@ -1,0 +1,42 @@
+package com.baidu.mapapi.model;
+
+/**
+ * Stand-in for the Baidu map SDK's LatLngBounds: the north-east and south-west corners of the
+ * points given to its Builder (both null when no point was given).
+ */
+public class LatLngBounds {
+
+    public final LatLng northeast;
+    public final LatLng southwest;
+
+    LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    public static final class Builder {
+        private double north, south, east, west;
+        private boolean empty = true;
+
+        public Builder include(LatLng point) {
+            if (empty) {
+                north = south = point.latitude;
+                east = west = point.longitude;
+                empty = false;
+            } else {
+                north = Math.max(north, point.latitude);
+                south = Math.min(south, point.latitude);
+                east = Math.max(east, point.longitude);
+                west = Math.min(west, point.longitude);
+            }
+            return this;
+        }
+
+        public LatLngBounds build() {
+            if (empty) {
+                return new LatLngBounds(null, null);
+            }
+            return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.mapapi.search.route;
+
+/**
+ * Stand-in for the Baidu map SDK's DrivingRoutePlanOption: the start and end of a plan.
+ */
+public class DrivingRoutePlanOption {
+
+    PlanNode mFrom;
+    PlanNode mTo;
+
+    public DrivingRoutePlanOption from(PlanNode from) {
+        mFrom = from;
+        return this;
+    }
+
+    public DrivingRoutePlanOption to(PlanNode to) {
+        mTo = to;
+        return this;
+    }
+}

@@ -1,0 +1,28 @@
+package com.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+/**
+ * Stand-in for the pull-to-refresh library's PullToRefreshScrollView: PullToRefreshBase around a
+ * ScrollView; the child given to it in XML ends up in the ScrollView.
+ */
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+    public PullToRefreshScrollView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        ScrollView scrollView = new ScrollView(context, attrs);
+        scrollView.setId(View.NO_ID);
+        return scrollView;
+    }
+}
