@@ -6,10 +6,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowGeocoder;
 
 import java.io.FileOutputStream;
 import java.util.Collections;
@@ -60,11 +59,11 @@ public class StartApp {
         address.setAdminArea(System.getProperty("start.province", "广东省"));
         address.setLocality(System.getProperty("start.city", "深圳市"));
         address.setSubLocality(System.getProperty("start.district", "南山区"));
-        ShadowGeocoder.setFromLocation(Collections.singletonList(address));
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long end = SystemClock.uptimeMillis() + 4000;
-        while (SystemClock.uptimeMillis() < end) {
+        long end = System.currentTimeMillis() + 4000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
