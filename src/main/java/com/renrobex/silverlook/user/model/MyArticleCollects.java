@@ -1,0 +1,40 @@
+package com.renrobex.silverlook.user.model;
+
+import com.renrobex.silverlook.net.BaseBean;
+
+import java.util.List;
+
+/**
+ * 用户收藏的文章
+ */
+public class MyArticleCollects extends BaseBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int Id;
+        private String Title;
+        private String Image;
+        private int ClickAmount;
+
+        public int getId() {
+            return Id;
+        }
+
+        public String getTitle() {
+            return Title;
+        }
+
+        public String getImage() {
+            return Image;
+        }
+
+        public int getClickAmount() {
+            return ClickAmount;
+        }
+    }
+}
