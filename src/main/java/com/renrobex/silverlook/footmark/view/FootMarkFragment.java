@@ -309,6 +309,7 @@ public class FootMarkFragment extends BaseFragment<FootMarkPresenter, FootMarkPr
         }
         closeWaitDialog();
         cancleEdit();
+        mShowEditLine = true;
         mFootMarkListView.isRefreshing();
         // After a delete the whole list is reloaded from page 1 rather than patched locally.
         times = 1;

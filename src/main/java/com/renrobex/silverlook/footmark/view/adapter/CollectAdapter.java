@@ -75,14 +75,14 @@ public class CollectAdapter extends BaseAdapter implements ItemisCheckedListener
             converView.setTag(holder);
         }
 
-        // Returning false leaves the press unconsumed, so lifting the finger also runs the click
+        // Returning true consumes the press, so lifting the finger does not also run the click
         // listener below.
         converView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
 
                 mCollect.DeleteCollect(mdata.get(position).getId());
-                return false;
+                return true;
             }
         });
         converView.setOnClickListener(new View.OnClickListener() {
