@@ -173,15 +173,9 @@ public class UserModel extends BaseModel<UserApi> {
             String type) {
         map = new HashMap<>();
         map.put("headportrait", headportrait);
-        // A null birthday throws NullPointerException here. When birthday equals 未设置, sex is sent
-        // as -1 whatever the sex argument holds.
-        if (birthday.equals("未设置")){
-            map.put("sex", "-1");
-        }else {
-            map.put("sex", sex);
-        }
-        // The same check replaces the placeholder text with the date 0001-01-01 00:00:00 before
-        // sending.
+        map.put("sex", sex);
+        // A null birthday throws NullPointerException here. The placeholder text 未设置 is sent as
+        // the date 0001-01-01 00:00:00.
         if (birthday.equals("未设置")){
             map.put("birthday","0001-01-01 00:00:00");
         }else {

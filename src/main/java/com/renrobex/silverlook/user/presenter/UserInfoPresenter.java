@@ -16,7 +16,7 @@ import rx.Subscriber;
 
 /**
  * Saves profile fields and the user name. Both success paths refresh the in-memory user and the
- * USER_INFO cache before notifying the view. A stream error reaches neither view callback.
+ * USER_INFO cache before notifying the view. A stream error reaches errorExecption.
  */
 public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoView>{
     public interface UserInfoView extends BaseView{
@@ -40,7 +40,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().errorExecption(ExceptionHandle.handleException(e));
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().errorExecption(ExceptionHandle.handleException(e));
                     }
 
                     @Override
