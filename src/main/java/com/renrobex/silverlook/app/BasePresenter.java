@@ -73,9 +73,8 @@ public abstract class BasePresenter<T> {
     }
 
     //滞留判断请求
-    protected void NetRequest(NetPerformSuccess listener) {
-        // The listener is kept in a field, so a second call before the first finishes redirects
-        // the first request's callbacks to the newer listener.
+    protected void NetRequest(final NetPerformSuccess listener) {
+        // Each call answers its own listener, so several requests may run at once.
         successListener = listener;
         BaseModel.getNetTime(new Observer<BaseTimeBean>() {
             @Override
@@ -87,7 +86,7 @@ public abstract class BasePresenter<T> {
             public void onError(Throwable e) {
                 Log.i("====", "==关于取时间=onError=");
                 // 取时间失败（如无网络）时照常发出请求，由请求自己的错误回调把 ExceptionHandle 的错误码交给界面
-                successListener.doNext();
+                listener.doNext();
             }
 
             @Override
@@ -98,9 +97,9 @@ public abstract class BasePresenter<T> {
                 if (data.getCode() == Constants.SUCCESS) {
                     String key = RequestUtils.solveTime(data.getData());
                     MyApplication.setNetKey(key);
-                    successListener.doNext();//处理成功
+                    listener.doNext();//处理成功
                 }else{
-                    successListener.doFail();
+                    listener.doFail();
                 }
             }
         }, new HashMap<String, String>());

@@ -1,5 +1,8 @@
 package com.renrobex.silverlook.app;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
 import com.renrobex.silverlook.location.LocationManager;
 import com.renrobex.silverlook.user.model.UserManager;
 import com.renrobex.silverlook.utils.SharedPreferencesUtil;
@@ -12,7 +15,8 @@ import server.StandInServer;
 /**
  * The application Robolectric uses in tests (it takes Test + the manifest's application class):
  * before MyApplication starts, the stand-in server starts afresh on this machine, the app is
- * pointed at it, and the process-wide singletons of an earlier test are dropped.
+ * pointed at it, and the process-wide singletons of an earlier test are dropped. After it, the
+ * sticky connectivity broadcast that a device keeps from its boot is sent.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -36,6 +40,7 @@ public class TestMyApplication extends MyApplication {
         clear(ToastAlone.class, "mToast");
         clear(MyApplication.class, "helper");
         super.onCreate();
+        sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private static void clear(Class<?> type, String name) {

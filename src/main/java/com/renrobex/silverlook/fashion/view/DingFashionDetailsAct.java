@@ -362,8 +362,8 @@ public class DingFashionDetailsAct extends BaseActivity<DingFashionDetailsPresen
             netReceiver = new NetBroadcastReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            registerReceiver(netReceiver, filter);
             netReceiver.setNetEvent(this);
+            registerReceiver(netReceiver, filter);
         }
     }
 
