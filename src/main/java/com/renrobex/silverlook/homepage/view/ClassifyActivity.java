@@ -208,6 +208,9 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
         // of the "bigPic" and "name" extras.
         if (mPagName != null) {
             mPresenter.RequesFashionTrend(String.valueOf(id));
+            // The list and its "#name#" header load once the trend's name has arrived
+            // (showFashionTrendData).
+            return;
         }
         // The first page is requested through the same handler path as a pull to refresh.
         msg = Message.obtain();
@@ -326,6 +329,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
                 .into(holder.classify_headview_icon_iv);
         mName = bean.getData().getSubjectName();
         classify_title_tv.setText(bean.getData().getSubjectName());
+        handler.sendEmptyMessage(age);
     }
 
     @Override
