@@ -2,19 +2,12 @@ package com.renrobex.silverlook;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.renrobex.silverlook.main.MainActivity;
 
@@ -24,11 +17,10 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.Collections;
-import java.util.Locale;
 
 /**
  * The host's part of starting the app: Robolectric plays the device. Its application for this
@@ -39,6 +31,7 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppTests.PlaceGeocoder.class)
 public class StartApp {
 
     public static void main(String[] args) {
@@ -49,17 +42,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLongitude(Double.parseDouble(System.getProperty("start.lng", "113.9305")));
-        location.setLatitude(Double.parseDouble(System.getProperty("start.lat", "22.5333")));
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea(System.getProperty("start.province", "广东省"));
-        address.setLocality(System.getProperty("start.city", "深圳市"));
-        address.setSubLocality(System.getProperty("start.district", "南山区"));
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        AppTests.locate(Double.parseDouble(System.getProperty("start.lng", "113.9305")),
+                Double.parseDouble(System.getProperty("start.lat", "22.5333")),
+                System.getProperty("start.province", "广东省"), System.getProperty("start.city", "深圳市"),
+                System.getProperty("start.district", "南山区"));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         long end = System.currentTimeMillis() + 4000;

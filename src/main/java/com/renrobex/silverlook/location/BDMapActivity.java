@@ -3,6 +3,7 @@ package com.renrobex.silverlook.location;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -407,8 +408,12 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
      */
 
     private boolean isInstallByread(String uri) {
-        // Treats an app as installed when a directory at /data/data/ plus its package name exists.
-        return new File("/data/data/" + uri).exists();
+        try {
+            getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.renrobex.silverlook.app;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.renrobex.silverlook.location.LocationManager;
 import com.renrobex.silverlook.user.model.UserManager;
 import com.renrobex.silverlook.utils.SharedPreferencesUtil;
@@ -39,15 +41,21 @@ public class TestMyApplication extends MyApplication {
         clear(SharedPreferencesUtil.class, "instance");
         clear(ToastAlone.class, "mToast");
         clear(MyApplication.class, "helper");
+        // ButterKnife turns clicks back on when the looper idles; a test that ended first leaves them off.
+        set(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
         sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private static void clear(Class<?> type, String name) {
+        set(type, name, null);
+    }
+
+    private static void set(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -108,19 +108,9 @@ public class DingFashFragment extends BaseFragment<FashionPresenter, FashionPres
     private void initDate() {
         showWaitDialog();
         times = 1;
-        another().gainBrandImageUrl("1");
-        another().getFashionShopPic();
+        mPresenter.gainBrandImageUrl("1");
+        mPresenter.getFashionShopPic();
         mPresenter.gainListImageUrl(times + "");
-    }
-
-    /**
-     * A presenter answers only its latest request, so loads that run together each take their own.
-     */
-    private FashionPresenter another() {
-        FashionPresenter presenter = new FashionPresenter();
-        presenter.attach(this);
-        presenter.setLifeSubscription(mPresenter.lifeSubscription);
-        return presenter;
     }
 
     private void stopRefresh() {
@@ -146,7 +136,7 @@ public class DingFashFragment extends BaseFragment<FashionPresenter, FashionPres
 
     private void showUnRead() {
         if (!TextUtils.isEmpty(MyApplication.getUserManager().getData().getUID())) {
-            another().getUnReadMsgSize();
+            mPresenter.getUnReadMsgSize();
         }
     }
 
