@@ -191,6 +191,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
      */
     @Override
     public void showStoreDetails(GoldStoreDetailsBean.DataBean dataBean) {
+        hideErrorView(null, null, null, null);
         // 加载＂header view＂数据
         //获取是否收藏状态
         setCollectState(dataBean.getStoreData().getIsBook());
@@ -606,7 +607,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
 
         @Override
         public void onClick(View view) {
-            initNearList();
+            initData(bean);
         }
     }
 

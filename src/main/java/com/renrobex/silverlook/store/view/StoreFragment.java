@@ -225,6 +225,12 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
             holder = (HeadViewHodler)headView.getTag();
         }else{
             headView = LayoutInflater.from(mContext).inflate(R.layout.store_fgt_headview_layout,null,false);
+            holder = new HeadViewHodler();
+            holder.mBanner = (XBanner) headView.findViewById(R.id.mBanner);
+            holder.nearby_hot = (LinearLayout) headView.findViewById(R.id.nearby_hot);
+            holder.brand_queto_layout = (LinearLayout) headView.findViewById(R.id.brand_queto_layout);
+            holder.discounts_layout = (LinearLayout) headView.findViewById(R.id.discounts_layout);
+            holder.fashion_choice_layout = (LinearLayout) headView.findViewById(R.id.fashion_choice_layout);
             headView.setTag(holder);
         }
         initHeadViewListener(holder);
@@ -300,14 +306,14 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
     @Override
     public void showBannerUrlList(BrandBillboardBean bean) {
         // Both lists are cleared together so that one banner position indexes the image and the
-        // brand id of the same entry.
+        // H5 page of the same entry.
         if(imgesUrl.size() > 0){
             imgesUrl.clear();
             mImageUrlH5Detail.clear();
         }
         for (int i = 0; i < bean.getData().size(); i++) {
             imgesUrl.add(i, bean.getData().get(i).getBannerImage());
-            mImageUrlH5Detail.add(i,bean.getData().get(i).getBrandId());
+            mImageUrlH5Detail.add(i,bean.getData().get(i).getH5Url());
         }
         // Only the URL list is passed in; the models are null, so loadBanner reads the image by
         // position.
@@ -326,7 +332,7 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
         holder.mBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, int position) {
-                // An entry without a brand id does not open a detail page.
+                // An entry without an H5 page does not open a detail page.
                 if(!TextUtils.isEmpty(mImageUrlH5Detail.get(position))){
                     Intent intent = new Intent(getActivity(), BrandBillboardH5Act.class);
                     intent.putExtra(TAG_H5_ACT,mImageUrlH5Detail.get(position));
