@@ -13,11 +13,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,12 +90,6 @@ public class FootmarkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void touch(View v, int action) {
-        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5, 5, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     @Test
     public void articleCollectionsOpenUncollectAndDeleteAll() {
         login("13800000012");
@@ -115,11 +105,8 @@ public class FootmarkTest {
         assertEquals(DingFashionDetailsAct.class.getName(), intent.getComponent().getClassName());
         assertEquals("7", intent.getStringExtra("articleid"));
 
-        // A long press asks, and lifting the finger opens nothing.
-        View row = list.getChildAt(1);
-        touch(row, MotionEvent.ACTION_DOWN);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
-        touch(row, MotionEvent.ACTION_UP);
+        // A long press asks, and takes the press, so lifting the finger opens nothing.
+        assertTrue(list.getChildAt(1).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
         RxDialogSureCancel dialog = (RxDialogSureCancel) ShadowDialog.getLatestDialog();

@@ -449,6 +449,7 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
         closeWaitDialog();
         // After a bulk removal, edit mode is closed and the list reloads from page 1.
         cancleEdit();
+        mShowEditLine = true;
         mFootMarkListView.isRefreshing();
         times = 1;
         initData();
