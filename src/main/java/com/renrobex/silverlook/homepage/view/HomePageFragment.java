@@ -24,7 +24,6 @@ import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.app.MyApplication;
 import com.renrobex.silverlook.app.RxBus2;
 import com.renrobex.silverlook.event.BrowseEvent;
-import com.renrobex.silverlook.event.IsNewsEvent;
 import com.renrobex.silverlook.event.IsZanEvent;
 import com.renrobex.silverlook.fashion.view.FashionSearchActivity;
 import com.renrobex.silverlook.homepage.adapter.HomePageAdapter;
@@ -154,12 +153,6 @@ public class HomePageFragment extends BaseFragment<HomepagePresenter, HomepagePr
             @Override
             public void accept(IsZanEvent event) throws Exception {
                 initDate();
-            }
-        }));
-        disposables.add(RxBus2.getInstance().toObservable(IsNewsEvent.class).subscribe(new Consumer<IsNewsEvent>() {
-            @Override
-            public void accept(IsNewsEvent event) throws Exception {
-                message.setVisibility(event.isNews ? View.VISIBLE : View.GONE);
             }
         }));
     }
