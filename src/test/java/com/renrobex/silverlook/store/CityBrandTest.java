@@ -1,5 +1,7 @@
 package com.renrobex.silverlook.store;
 
+import static com.renrobex.silverlook.AppTests.find;
+import static com.renrobex.silverlook.AppTests.next;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renrobex.silverlook.AppTests;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.TestMyApplication;
 import com.renrobex.silverlook.main.MainActivity;
@@ -55,21 +57,6 @@ public class CityBrandTest {
         waitFor(() -> main.findViewById(R.id.brand_queto_layout) != null);
     }
 
-    /** Starts, as Android would, the activity that `from` asked for. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> ActivityController<T> start(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static <T extends Activity> T next(Activity from) {
-        return CityBrandTest.<T>start(from).get();
-    }
-
     private static <T extends Activity> T open(Activity from, int id) {
         from.findViewById(id).performClick();
         return next(from);
@@ -77,17 +64,6 @@ public class CityBrandTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** The list inside a pull-to-refresh view. */
@@ -226,7 +202,7 @@ public class CityBrandTest {
         assertEquals("深圳市", text(main, R.id.u_loc));
 
         main.findViewById(R.id.discounts_layout).performClick();
-        ActivityController<Activity> discountsScreen = start(main);
+        ActivityController<Activity> discountsScreen = AppTests.build(shadowOf(main).getNextStartedActivity());
         Activity discounts = discountsScreen.get();
         ListView discountList = inner(discounts, R.id.store_result);
         waitFor(() -> rows(discountList, R.id.store_name).size() == 3);

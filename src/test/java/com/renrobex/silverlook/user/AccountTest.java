@@ -1,5 +1,6 @@
 package com.renrobex.silverlook.user;
 
+import static com.renrobex.silverlook.AppTests.next;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,17 +43,6 @@ public class AccountTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottom_menu_button3).performClick();
         return next(main);
-    }
-
-    /** Builds the activity that `from` started, with its intent. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void type(Activity a, int id, String text) {

@@ -1,6 +1,7 @@
 package com.renrobex.silverlook.user;
 
 import static com.renrobex.silverlook.AppTests.login;
+import static com.renrobex.silverlook.AppTests.next;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renrobex.silverlook.AppTests;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.MyApplication;
 import com.renrobex.silverlook.main.MainActivity;
@@ -79,18 +81,6 @@ public class UserCentreTest {
         return next(main);
     }
 
-    private static <T extends Activity> T next(Activity from) {
-        return build(shadowOf(from).getNextStartedActivity());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T build(Intent intent) {
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -102,17 +92,6 @@ public class UserCentreTest {
 
     private static void grant(String permission) {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permission);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -176,7 +155,7 @@ public class UserCentreTest {
 
         info.findViewById(R.id.change_user_name).performClick();
         Intent renameIntent = shadowOf(info).getNextStartedActivity();
-        Activity rename = build(renameIntent);
+        Activity rename = AppTests.build(renameIntent).get();
         ((EditText) rename.findViewById(R.id.edit_user_name)).setText("金小银");
         rename.findViewById(R.id.title_right_text).performClick();
         waitFor(rename::isFinishing);
@@ -192,11 +171,11 @@ public class UserCentreTest {
         info.findViewById(R.id.birthday_layout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(2090, 0, 1);
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        AppTests.find(picker.getWindow().getDecorView(), "确定").performClick();
         toastIs("选择时间不能大于当前时间");
         info.findViewById(R.id.birthday_layout).performClick();
         find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(1990, 4, 2);
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        AppTests.find(picker.getWindow().getDecorView(), "确定").performClick();
         waitFor(() -> "1990-05-02 00:00:00".equals(MyApplication.getUserManager().getData().getBirthday()));
         assertEquals(1, MyApplication.getUserManager().getData().getSex());
         assertEquals("1990-05-02", text(info, R.id.birthday));
@@ -216,7 +195,7 @@ public class UserCentreTest {
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         Intent clipIntent = shadowOf(info).getNextStartedActivity();
-        Activity clip = build(clipIntent);
+        Activity clip = AppTests.build(clipIntent).get();
         clip.findViewById(R.id.clip_ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
         shadowOf(info).receiveResult(clipIntent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
@@ -250,7 +229,7 @@ public class UserCentreTest {
             waitFor(() -> list(msgs).getAdapter().getCount() == left);
             list(msgs).getChildAt(0).findViewById(R.id.msg_delete).performClick();
         }
-        waitFor(() -> find(msgs.findViewById(R.id.framelayout), "暂无数据").getVisibility() == View.VISIBLE);
+        waitFor(() -> AppTests.find(msgs.findViewById(R.id.framelayout), "暂无数据").getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, msgs.findViewById(R.id.list_view).getVisibility());
 
         server().stop();
