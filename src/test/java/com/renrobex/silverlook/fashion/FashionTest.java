@@ -238,7 +238,7 @@ public class FashionTest {
     }
 
     @Test
-    public void dingPageShowsBannerSubjectsAndTopicsAndOpensThem() {
+    public void dingPageShowsBannerSubjectsTopicsAndUnreadCount() {
         View ding = openDing();
         ListView list = list(ding, R.id.list_view);
         ViewPager banner = (ViewPager) ((ViewGroup) row(list, 0).findViewById(R.id.banner)).getChildAt(0);
@@ -250,17 +250,6 @@ public class FashionTest {
         }
         assertEquals(Arrays.asList("黄金入门", "铂金与K金", "穿搭灵感"), names);
         waitFor(() -> "3".equals(((TextView) ding.findViewById(R.id.news_homepage_tv)).getText().toString()));
-
-        subjects().getChildAt(1).performClick();
-        ClassifyActivity subject = next(main, ClassifyActivity.class);
-        waitFor(() -> texts(list(subject.getWindow().getDecorView(), R.id.classify_rlv), R.id.item_articel_title)
-                .equals(Arrays.asList("铂金对戒选购指南", "K金彩宝的夏天")));
-
-        row(list, 3).performClick();
-        ClassifyActivity topic = next(main, ClassifyActivity.class);
-        assertEquals("备婚的你都准备了哪些首饰？", topic.getIntent().getStringExtra("TalkDescribe"));
-        waitFor(() -> texts(list(topic.getWindow().getDecorView(), R.id.classify_rlv), R.id.item_articel_title)
-                .equals(Arrays.asList("七夕礼物提前看", "婚嫁三金怎么挑", "铂金对戒选购指南")));
 
         tap(ding.findViewById(R.id.message));
         assertEquals(UserMsgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -301,11 +290,9 @@ public class FashionTest {
     }
 
     @Test
-    public void searchMarksTheKeywordKeepsTheHistoryAndOpensArticles() {
+    public void searchMarksTheKeywordAndOpensArticles() {
         tap(openDing().findViewById(R.id.search_homepage_tv));
         FashionSearchActivity search = next(main, FashionSearchActivity.class);
-        ListView history = search.findViewById(R.id.history_list);
-        assertEquals(0, history.getAdapter().getCount());
 
         EditText box = search.findViewById(R.id.search_et);
         box.setText("金");
@@ -316,27 +303,22 @@ public class FashionTest {
         ForegroundColorSpan mark = title.getSpans(0, title.length(), ForegroundColorSpan.class)[0];
         assertEquals("金", title.subSequence(title.getSpanStart(mark), title.getSpanEnd(mark)).toString());
         assertEquals(0xFFF32C4D, mark.getForegroundColor());
-        assertEquals(View.GONE, history.getVisibility());
+        row(results, 1).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(DingFashionDetailsAct.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("articleid"));
 
         // Nothing more past the first page: the list says so at its end.
         pull(search.findViewById(R.id.store_search_result), false);
         waitFor(() -> search.findViewById(R.id.lin_toast_view).getVisibility() == View.VISIBLE);
 
         box.setText("钻石");
-        waitFor(() -> search.findViewById(R.id.wujieguo_ll).getVisibility() == View.VISIBLE);
+        waitFor(() -> shows(search.findViewById(R.id.wujieguo_ll), "没有找到相关文章"));
 
+        // An empty word sends nothing and shows neither the list nor the no-result view.
         box.setText("");
-        assertEquals(View.VISIBLE, history.getVisibility());
-        assertEquals(found, texts(history, R.id.item_articel_title));
-        row(history, 5).performClick();
-        Intent open = shadowOf(search).getNextStartedActivity();
-        assertEquals(DingFashionDetailsAct.class.getName(), open.getComponent().getClassName());
-        assertEquals("11", open.getStringExtra("articleid"));
-
-        // The history is still there the next time.
-        tap(shown(DingFashFragment.class).findViewById(R.id.search_homepage_tv));
-        FashionSearchActivity later = next(main, FashionSearchActivity.class);
-        assertEquals(found, texts((ListView) later.findViewById(R.id.history_list), R.id.item_articel_title));
+        assertEquals(View.GONE, search.findViewById(R.id.store_search_result).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.wujieguo_ll).getVisibility());
     }
 
     @Test

@@ -20,8 +20,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.androidtools.StatusBarUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.github.customview.MyTextView;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.BaseActivity;
@@ -29,7 +27,6 @@ import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.fashion.model.FashionSearchBean;
 import com.renrobex.silverlook.fashion.presenter.DingFashionSearchPresenter;
 import com.renrobex.silverlook.fashion.view.adapter.FashionSearchAdapter;
-import com.renrobex.silverlook.fashion.view.adapter.FashionSearchHistoryAdapter;
 import com.renrobex.silverlook.utils.CommonUtils;
 import com.renrobex.silverlook.utils.ExceptionHandle;
 import com.refresh.PullToRefreshBase;
@@ -72,8 +69,6 @@ public class FashionSearchActivity extends BaseActivity<DingFashionSearchPresent
     HeadFoodViewHodler foodHolder;
     private View headFoodView;
     private ListView headViewlist;
-    private ListView history_list;
-    private FashionSearchHistoryAdapter historyAdapter;
 
     @Override
     public int getLayoutId() {
@@ -112,9 +107,6 @@ public class FashionSearchActivity extends BaseActivity<DingFashionSearchPresent
         initErrorView(mFrameLayout, mRldata);
         // Must run before EditInput(), because the text watcher calls adapter.clearDataSearch().
         initStoreSearch();
-        history_list = (ListView) findViewById(R.id.history_list);
-        historyAdapter = new FashionSearchHistoryAdapter(mContext, readHistory());
-        history_list.setAdapter(historyAdapter);
         InputMethdMager();
         EditInput();
         // Creates foodHolder. showStoreSearchBrand() and errorExecption() use it to toggle the
@@ -147,10 +139,7 @@ public class FashionSearchActivity extends BaseActivity<DingFashionSearchPresent
                     dataList.clear();
                     wujieguo_ll.setVisibility(View.VISIBLE);
                     store_search_result.setVisibility(View.GONE);
-                    historyAdapter.changeData(readHistory());
-                    history_list.setVisibility(View.VISIBLE);
                 } else {
-                    history_list.setVisibility(View.GONE);
                     store_search_result.setVisibility(View.VISIBLE);
                     // The page number goes out as a string, e.g. "1".
                     mPresenter.gainBrand(times + "", content);
@@ -178,18 +167,6 @@ public class FashionSearchActivity extends BaseActivity<DingFashionSearchPresent
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 200);
-    }
-
-    /**
-     * 搜索历史: the articles the last successful search found.
-     */
-    private List<FashionSearchBean.DataBean> readHistory() {
-        String json = getSharedPreferences("config", MODE_PRIVATE).getString("fashion_search_history", null);
-        if (json == null) {
-            return new ArrayList<>();
-        }
-        return new Gson().fromJson(json, new TypeToken<List<FashionSearchBean.DataBean>>() {
-        }.getType());
     }
 
     private void refreshData() {
@@ -260,7 +237,6 @@ public class FashionSearchActivity extends BaseActivity<DingFashionSearchPresent
             foodHolder.lin_toast_view.setVisibility(View.GONE);
             dataList = result.getData();
             adapter.setData(result.getData());
-            getSharedPreferences("config", MODE_PRIVATE).edit().putString("fashion_search_history", new Gson().toJson(result.getData())).apply();
 
         } else {
             dataList.addAll(result.getData());

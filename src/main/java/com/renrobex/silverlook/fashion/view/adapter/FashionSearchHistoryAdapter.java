@@ -73,11 +73,9 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
         // Recycled rows are reused through the tag holder, so findViewById runs only when a row is
         // first inflated.
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_article, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.store_search_history_item, parent, false);
             viewHolder = new ResultViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.item_articel_title);
-            viewHolder.numb_amount = (TextView) convertView.findViewById(R.id.item_articel_look_num);
-            viewHolder.img_show = (ImageView) convertView.findViewById(R.id.item_articel_icon);
+            viewHolder.name = (TextView) convertView.findViewById(R.id.value);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ResultViewHolder) convertView.getTag();
@@ -91,7 +89,8 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.putExtra("articleid", mCities.get(position).getId() + "");
+                // Passes the click amount under "ClickAmount".
+                intent.putExtra("ClickAmount", mCities.get(position).getClickAmount());
                 intent.setClass(mContext, DingFashionDetailsAct.class);
                 mContext.startActivity(intent);
             }
