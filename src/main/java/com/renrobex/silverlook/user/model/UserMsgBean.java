@@ -24,7 +24,6 @@ public class UserMsgBean extends BaseBean {
         private String Content;
         private String Url;
         private String CreateTime;
-        private int IsRead;
 
         protected DataBean(Parcel in) {
             Id = in.readInt();
@@ -32,7 +31,6 @@ public class UserMsgBean extends BaseBean {
             Content = in.readString();
             Url = in.readString();
             CreateTime = in.readString();
-            IsRead = in.readInt();
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -67,10 +65,6 @@ public class UserMsgBean extends BaseBean {
             return CreateTime;
         }
 
-        public int getIsRead() {
-            return IsRead;
-        }
-
         @Override
         public int describeContents() {
             return 0;
@@ -83,7 +77,6 @@ public class UserMsgBean extends BaseBean {
             parcel.writeString(Content);
             parcel.writeString(Url);
             parcel.writeString(CreateTime);
-            parcel.writeInt(IsRead);
         }
     }
 }

@@ -12,10 +12,6 @@ public class AutoLineList extends ViewGroup {
 
     private int spacing;
 
-    public AutoLineList(Context context) {
-        this(context, null);
-    }
-
     public AutoLineList(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = (int) (8 * context.getResources().getDisplayMetrics().density);

@@ -18,10 +18,6 @@ public class CustomBottomLayout extends LinearLayout {
     private static final int[] TABS = {R.id.bottom_menu_button1, R.id.bottom_menu_button2, R.id.bottom_menu_button3, R.id.bottom_menu_button4};
     private static final int[] BUTTONS = {R.id.bottom_menu_button1, R.id.bottom_menu_button2, R.id.bottom_menu_button3_3, R.id.bottom_menu_button4, R.id.bottom_menu_button3};
 
-    public CustomBottomLayout(Context context) {
-        this(context, null);
-    }
-
     public CustomBottomLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_bottom_layout, this, true);

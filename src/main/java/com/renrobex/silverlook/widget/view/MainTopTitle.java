@@ -22,10 +22,6 @@ public class MainTopTitle extends RelativeLayout {
     private ImageView titleRightStart;
     private TextView titleRightText;
 
-    public MainTopTitle(Context context) {
-        this(context, null);
-    }
-
     public MainTopTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.main_top_title, this, true);

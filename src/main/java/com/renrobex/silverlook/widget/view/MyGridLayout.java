@@ -12,10 +12,6 @@ public class MyGridLayout extends LinearLayout {
 
     private OnItemClickListener onItemClickListener;
 
-    public MyGridLayout(Context context) {
-        this(context, null);
-    }
-
     public MyGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
