@@ -39,7 +39,6 @@ class FashionRoutes {
         r.put("RegisteredUser/GetRegisteredUserBookArticle", c -> c.user == null ? notLoggedIn() : ok(shortRows(page(c.user.bookArticles, c))));
         r.put("RegisteredUser/IsThumbsUp", c -> like(c, true));
         r.put("RegisteredUser/NotThumbsUp", c -> like(c, false));
-        r.put("RegisteredUser/GetThumbsUpArticle", c -> c.user == null ? notLoggedIn() : ok(shortRows(page(c.user.likes, c))));
         r.put("Subject/GetSubjectList", this::subjects);
         r.put("Subject/GetSubjectArticleList", this::subjectArticles);
         r.put("Subject/GetSubjectById", this::subject);

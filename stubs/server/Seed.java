@@ -8,7 +8,6 @@ import java.util.Map;
  * are the JSON keys; counters (clicks, likes) are changed in place while the server runs.
  */
 class Seed {
-    List<Province> provinces;
     List<City> cities;
     List<District> districts;
     List<Brand> brands;
@@ -24,10 +23,6 @@ class Seed {
     List<Talk> talks;
     List<Message> messages;
     Version version;
-
-    static class Province {
-        String id, name;
-    }
 
     static class City {
         String id, province, city, citypinyin;

@@ -115,10 +115,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mProxy;
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
     public final void setMode(Mode mode) {
         mMode = mode;
     }

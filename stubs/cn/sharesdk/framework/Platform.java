@@ -121,10 +121,6 @@ public abstract class Platform {
             this.imageData = imageData;
         }
 
-        public Bitmap getImageData() {
-            return imageData;
-        }
-
         public void setTitleUrl(String titleUrl) {
             this.titleUrl = titleUrl;
         }
@@ -143,10 +139,6 @@ public abstract class Platform {
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
     }
 }

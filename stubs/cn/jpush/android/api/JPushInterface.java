@@ -37,9 +37,4 @@ public class JPushInterface {
     public static void deleteAlias(Context context, int sequence) {
         alias = null;
     }
-
-    /** The alias set last, or null when none is set or it was deleted. */
-    public static String getLastAlias() {
-        return alias;
-    }
 }

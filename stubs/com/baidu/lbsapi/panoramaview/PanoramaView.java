@@ -43,10 +43,6 @@ public class PanoramaView extends FrameLayout {
         this.imageLevel = imageLevel;
     }
 
-    public ImageDefinition getPanoramaImageLevel() {
-        return imageLevel;
-    }
-
     public void onResume() {
     }
 

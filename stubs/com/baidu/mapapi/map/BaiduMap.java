@@ -65,11 +65,6 @@ public class BaiduMap {
         return infoWindow;
     }
 
-    /** The last update given to setMapStatus or animateMapStatus. */
-    public MapStatusUpdate getMapStatusUpdate() {
-        return mapStatus;
-    }
-
     /** Taps a marker: returns what the marker click listener returns, false without one. */
     public boolean performMarkerClick(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);

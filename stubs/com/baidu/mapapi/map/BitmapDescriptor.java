@@ -13,14 +13,4 @@ public class BitmapDescriptor {
         this.assetName = assetName;
         this.resourceId = resourceId;
     }
-
-    /** The asset file name, or null for a resource. */
-    public String getAssetName() {
-        return assetName;
-    }
-
-    /** The drawable or mipmap id, or 0 for an asset. */
-    public int getResourceId() {
-        return resourceId;
-    }
 }

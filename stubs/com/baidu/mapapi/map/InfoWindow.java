@@ -26,8 +26,4 @@ public class InfoWindow {
     public LatLng getPosition() {
         return position;
     }
-
-    public int getYOffset() {
-        return yOffset;
-    }
 }

@@ -21,16 +21,6 @@ public class MapStatusUpdate {
         this.height = height;
     }
 
-    /** The centre asked by newLatLng, or null. */
-    public LatLng getTarget() {
-        return target;
-    }
-
-    /** The bounds asked by newLatLngBounds, or null. */
-    public LatLngBounds getBounds() {
-        return bounds;
-    }
-
     public int getWidth() {
         return width;
     }

@@ -59,12 +59,4 @@ public class MarkerOptions extends OverlayOptions {
     public Bundle getExtraInfo() {
         return extraInfo;
     }
-
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public float getRotate() {
-        return rotate;
-    }
 }

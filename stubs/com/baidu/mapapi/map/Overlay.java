@@ -13,11 +13,6 @@ public class Overlay {
         this.options = options;
     }
 
-    /** The options this overlay was added with (a MarkerOptions or PolylineOptions). */
-    public OverlayOptions getOptions() {
-        return options;
-    }
-
     public void remove() {
         map.removeOverlay(this);
     }

@@ -59,10 +59,6 @@ public class PolylineOptions extends OverlayOptions {
         return this;
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
     public int getColor() {
         return color;
     }
