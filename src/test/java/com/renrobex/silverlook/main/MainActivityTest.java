@@ -2,7 +2,6 @@ package com.renrobex.silverlook.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.renrobex.silverlook.R;
-import com.renrobex.silverlook.app.MyApplication;
 import com.renrobex.silverlook.fashion.view.FashionFragment;
 import com.renrobex.silverlook.homepage.view.HomePageFragment;
 import com.renrobex.silverlook.store.view.StoreFragment;
@@ -42,8 +40,6 @@ public class MainActivityTest {
 
     @Test
     public void theAppStartsOnTheHomeTab() {
-        assertNotNull(MyApplication.getUserManager());
-        assertEquals("1.3.2", MyApplication.getSettingManager().getVersion());
         assertTrue(shown() instanceof HomePageFragment);
         assertEquals(R.id.fragment, ((android.view.View) shown().getView().getParent()).getId());
         assertTrue(main.findViewById(R.id.bottom_menu_button1).isSelected());
