@@ -10,11 +10,14 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.mapapi.SDKInitializer;
+import com.google.gson.Gson;
 import com.renrobex.silverlook.location.LocationManager;
+import com.renrobex.silverlook.user.model.DataBean;
 import com.renrobex.silverlook.user.model.UserManager;
 import com.renrobex.silverlook.utils.MacUtils;
 import com.renrobex.silverlook.utils.MySqlHelper;
 import com.renrobex.silverlook.utils.RequestUtils;
+import com.renrobex.silverlook.utils.SharedPreferencesUtil;
 import com.mob.MobSDK;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
@@ -62,6 +65,11 @@ public class MyApplication extends Application {
         // from inside those init calls.
         context = this;
         userManager = UserManager.getInstance();
+        // The user saved by the last login (USER_INFO) stays logged in.
+        String user = SharedPreferencesUtil.getInstance(this).getString(Constants.USER_INFO);
+        if (!TextUtils.isEmpty(user)) {
+            userManager.setData(new Gson().fromJson(user, DataBean.class));
+        }
         settingManager = SettingManager.getInstance();
         // The device code comes from MacUtils and is stored once per process start.
         settingManager.setmPhoneUniquecode(MacUtils.getMacAddr());

@@ -25,4 +25,8 @@ public class SharedPreferencesUtil {
     public void setString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
+
+    public String getString(String key) {
+        return preferences.getString(key, "");
+    }
 }

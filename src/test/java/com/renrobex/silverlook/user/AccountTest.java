@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class AccountTest {
     }
 
     @Test
-    public void smsCodeLoginKeepsTheUserAndOpensMyTab() {
+    public void smsCodeLoginKeepsTheUserAcrossAStartAndOpensMyTab() {
         QuickLoginActivity quick = openQuickLogin();
         TextView applyCode = quick.findViewById(R.id.apply_code);
         type(quick, R.id.phone, PHONE);
@@ -72,6 +73,15 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(main.findViewById(R.id.bottom_menu_button3).isSelected());
+        assertEquals("用户0001", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+
+        // The app starts again (its process is new: TestMyApplication drops what it held): the
+        // saved login is read back and 我的 opens at once.
+        RuntimeEnvironment.getApplication().onCreate();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_menu_button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("用户0001", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
     }
 
