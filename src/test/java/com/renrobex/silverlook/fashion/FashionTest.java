@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.refresh.PullToRefreshBase;
 import com.renrobex.silverlook.R;
+import com.renrobex.silverlook.app.TestMyApplication;
 import com.renrobex.silverlook.fashion.view.DingFashFragment;
 import com.renrobex.silverlook.fashion.view.DingFashionDetailsAct;
 import com.renrobex.silverlook.fashion.view.FashionChoiceActivity;
@@ -50,6 +51,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,6 +256,24 @@ public class FashionTest {
 
         tap(ding.findViewById(R.id.message));
         assertEquals(UserMsgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dingPageWithTheServerDownOffersToLoadAgain() {
+        login(PHONE);
+        int port = server().getPort();
+        server().stop();
+        start(R.id.bottom_menu_button3_3);
+        waitFor(() -> shown(DingFashFragment.class) != null);
+        View ding = shown(DingFashFragment.class);
+        View reload = ding.findViewById(R.id.btn_err_reload);
+        waitFor(reload::isShown);
+        assertEquals(View.GONE, ding.findViewById(R.id.ding_fashion_ll).getVisibility());
+
+        TestMyApplication.server = StandInServer.start(port);
+        reload.performClick();
+        waitFor(() -> texts(list(ding, R.id.list_view), R.id.talk_name).size() == 3);
+        assertTrue(ding.findViewById(R.id.ding_fashion_ll).isShown());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.refresh.PullToRefreshBase;
 import com.refresh.PullToRefreshListView;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.BaseFragment;
+import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.app.MyApplication;
 import com.renrobex.silverlook.fashion.model.FashionDetailBean;
 import com.renrobex.silverlook.fashion.model.FashionListPicBean;
@@ -235,9 +236,19 @@ public class DingFashFragment extends BaseFragment<FashionPresenter, FashionPres
         stopRefresh();
     }
 
+    /**
+     * The page's loads end here with no code (FashionPresenter), as when the server can't be
+     * reached: the page offers to load again, as the home tab does for that case.
+     */
     @Override
     public void failed(Object o) {
         stopRefresh();
+        showErrorView(null, null, Constants.ERROR_NO_INTERNET, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initDate();
+            }
+        });
     }
 
     @Override
