@@ -48,7 +48,10 @@ public class BaiduLocationManager extends LocationManagerDelegate implements Loc
                 if (last != null && (location == null || last.getTime() > location.getTime())) {
                     location = last;
                 }
-                manager.requestLocationUpdates(provider, 60 * 1000, 100, this, Looper.getMainLooper());
+                // The passive provider hands on the other providers' fixes, which they give here already.
+                if (!android.location.LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    manager.requestLocationUpdates(provider, 60 * 1000, 100, this, Looper.getMainLooper());
+                }
             }
         } catch (SecurityException e) {
             e.printStackTrace();

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,8 @@ public class LocationMapTest {
         waitFor(() -> name(row(list, 0)).equals("华银首饰(王府井店)"));
         assertEquals("北京市", text(main, R.id.u_loc));
         assertEquals("北京市", user.getSelectCity());
+        // Each fix is handled once: the start's and Beijing's.
+        assertEquals(2, Collections.frequency(posted, LocationInfo.POSITIONING_SUCEESS));
     }
 
     @Test
