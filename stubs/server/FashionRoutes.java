@@ -78,9 +78,8 @@ class FashionRoutes {
         }
         a.ClickAmount++;
         s.addFoot(c.user, 2, a.Id);
-        String content = a.Content.replace("=\"img/", "=\"" + s.root() + "img/");
         return ok(obj("Id", a.Id, "Title", a.Title, "Url", s.url("html/article" + a.Id + ".html"), "Image", s.url(a.Image),
-                "ShareUrl", s.url("share/article" + a.Id + ".html"), "Content", content,
+                "ShareUrl", s.url("share/article" + a.Id + ".html"), "Content", s.content(a),
                 "IsBook", c.user != null && c.user.bookArticles.contains(a.Id) ? 1 : 0,
                 "IsThumbsUp", c.user != null && c.user.likes.contains(a.Id) ? 1 : 0,
                 "FabulousAmount", a.FabulousAmount, "ClickAmount", a.ClickAmount, "AuthorName", a.AuthorName, "ShowTime", a.ShowTime));

@@ -23,9 +23,13 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -36,8 +40,9 @@ import javax.imageio.ImageIO;
  * built on the JDK's HttpServer. Every call is a form POST to /api/&lt;Path&gt; answered with
  * {"code","msg","data"}; all but Public/GetNowTime must carry the app's X-TOKEN signature. The
  * data comes from seed.json and the state (users, codes, collections, likes, footprints,
- * histories) lives in memory in this instance. GET /img/* serves images, GET on the version's
- * download path serves the update file.
+ * histories) lives in memory in this instance. GET /img/* serves the images that the seed names
+ * and the uploads, GET on the version's download path serves the update file, and GET serves the
+ * pages that the answers link to (articles, shares, brands, messages), built from the seed.
  */
 public class StandInServer {
 
@@ -104,6 +109,8 @@ public class StandInServer {
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** The image paths ("img/...") that the seed data names. */
+    final Set<String> images = new HashSet<>();
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final StoreRoutes stores;
     final FashionRoutes fashion;
@@ -114,8 +121,13 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         InputStream in = StandInServer.class.getResourceAsStream("seed.json");
-        seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+        String json = new String(readAll(in), StandardCharsets.UTF_8);
         in.close();
+        seed = new Gson().fromJson(json, Seed.class);
+        Matcher image = Pattern.compile("img/[\\w./-]+").matcher(json);
+        while (image.find()) {
+            images.add(image.group());
+        }
         routes.put("Public/GetNowTime", c -> ok(LocalDateTime.now().format(TIME)));
         stores = new StoreRoutes(this);
         fashion = new FashionRoutes(this);
@@ -164,6 +176,7 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
+        String page;
         if (path.startsWith("/api/")) {
             String name = path.substring(5);
             Route route = routes.get(name);
@@ -188,14 +201,54 @@ public class StandInServer {
             body.put("msg", answer.msg == null ? "" : answer.msg);
             body.put("data", answer.data);
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
-        } else if ("GET".equals(method) && path.startsWith("/img/")) {
-            byte[] upload = uploads.get(path.substring(1));
-            send(ex, 200, upload != null ? "image/jpeg" : "image/png", upload != null ? upload : png());
+        } else if ("GET".equals(method) && uploads.containsKey(path.substring(1))) {
+            send(ex, 200, "image/jpeg", uploads.get(path.substring(1)));
+        } else if ("GET".equals(method) && images.contains(path.substring(1))) {
+            send(ex, 200, "image/png", png());
         } else if ("GET".equals(method) && path.equals("/" + seed.version.DownloadAddress)) {
             send(ex, 200, "application/vnd.android.package-archive", "PK\u0003\u0004stand-in update".getBytes(StandardCharsets.ISO_8859_1));
+        } else if ("GET".equals(method) && (page = page(path.substring(1))) != null) {
+            send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The page at this path, built from the seed item of its id: html/article<Id>.html and
+     * share/article<Id>.html (title, content, and androidnews() naming the article), share/store<Id>.html,
+     * h5/brand<Id>.html and msg/<Id>.html; null for another path or an id the seed lacks.
+     */
+    private String page(String path) {
+        Matcher m = Pattern.compile("(html/article|share/article|share/store|h5/brand|msg/)(\\d+)\\.html").matcher(path);
+        if (!m.matches()) {
+            return null;
+        }
+        int id = Integer.parseInt(m.group(2));
+        if (m.group(1).endsWith("article")) {
+            Seed.Article a = article(id);
+            return a == null ? null : html(a.Title, content(a)
+                    + "<script>function androidnews() { return \"" + a.Id + "\"; }</script>");
+        }
+        if (m.group(1).equals("share/store")) {
+            Seed.Store st = store(id);
+            return st == null ? null : html(st.StoreName, "<p>" + st.StreetName + "</p><p>" + st.BusinessHours + "</p><p>" + st.StorePhone + "</p>");
+        }
+        if (m.group(1).equals("h5/brand")) {
+            Seed.Brand b = stores.brand(id);
+            return b == null ? null : html(b.BrandName, "");
+        }
+        for (Seed.Message msg : seed.messages) {
+            if (msg.Id == id) {
+                return html(msg.Title, "<p>" + msg.Content + "</p>");
+            }
+        }
+        return null;
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
@@ -383,6 +436,11 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** The article's HTML with its images at this server's absolute URLs. */
+    String content(Seed.Article a) {
+        return a.Content.replace("=\"img/", "=\"" + root() + "img/");
     }
 
     Seed.Article article(int id) {
