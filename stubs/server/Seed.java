@@ -27,7 +27,6 @@ class Seed {
     static class City {
         String id, province, city, citypinyin;
         boolean hot;
-        double lng, lat;
     }
 
     static class District {

@@ -26,7 +26,7 @@ class StoreRoutes {
 
     private final StandInServer s;
     private final Seed seed;
-    /** Store search history by uniquecode; place history by u_token. Rows {id, type, text}, newest first. */
+    /** Store search and place histories by uniquecode. Rows {id, type, text}, newest first. */
     private final Map<String, List<Map<String, Object>>> storeHistory = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> placeHistory = new HashMap<>();
 
@@ -52,7 +52,7 @@ class StoreRoutes {
         r.put("Search/GetHistoricalRecordByStoreOrBrand", c -> ok(history(storeHistory, c.get("uniquecode"))));
         r.put("Search/EmptyHistoricalRecord", this::emptyHistory);
         r.put("Search/SetHistoricalRecordByPosition", this::savePlace);
-        r.put("Search/GetHistoricalRecordByPosition", c -> ok(history(placeHistory, c.get("u_token"))));
+        r.put("Search/GetHistoricalRecordByPosition", c -> ok(history(placeHistory, c.get("uniquecode"))));
         r.put("PositionSearch/CityPositioByNameOrPinyin", this::searchCity);
         r.put("City/GetAllCity", c -> ok(cities(false)));
         r.put("City/GetHotNineCity", c -> ok(cities(true)));
@@ -172,12 +172,12 @@ class StoreRoutes {
                 remember(storeHistory, c.get("uniquecode"), obj("id", String.valueOf(brand.id), "type", "1", "text", brand.BrandName));
             }
             List<Seed.Store> list = new ArrayList<>();
-            for (Seed.Store st : seed.stores) {
+            for (Seed.Store st : placed(c, false)) {
                 if (st.BrandId == brand.id) {
                     list.add(st);
                 }
             }
-            return ok(page(items(nearestFirst(list, c), c), c));
+            return ok(page(items(list, c), c));
         }
         return fail(104, "参数错误");
     }
@@ -273,7 +273,7 @@ class StoreRoutes {
 
     // ---- brands, prices, weather ----
 
-    private Seed.Brand brand(int id) {
+    Seed.Brand brand(int id) {
         for (Seed.Brand b : seed.brands) {
             if (b.id == id) {
                 return b;
@@ -330,7 +330,7 @@ class StoreRoutes {
         return ok(rows);
     }
 
-    /** By city name, a district's city, or else the city nearest to longitude/latitude. */
+    /** By city name, or a district's city by the district's name; a place without weather data fails. */
     private Answer weather(Call c) {
         String name = c.get("cityName");
         Seed.City city = null;
@@ -342,17 +342,6 @@ class StoreRoutes {
         for (Seed.District d : seed.districts) {
             if (city == null && !name.isEmpty() && samePlace(name, d.district)) {
                 city = cityById(d.cityId);
-            }
-        }
-        Double lng = toDouble(c.get("longitude")), lat = toDouble(c.get("latitude"));
-        if (city == null && lng != null && lat != null) {
-            double best = Double.MAX_VALUE;
-            for (Seed.City ct : seed.cities) {
-                double m = StandInServer.meters(lat, lng, ct.lat, ct.lng);
-                if (m < best) {
-                    best = m;
-                    city = ct;
-                }
             }
         }
         if (city != null) {
@@ -382,19 +371,19 @@ class StoreRoutes {
         }
     }
 
-    /** type "2" clears the store history of uniquecode, "1" the place history of u_token. */
+    /** type "2" clears the store history of uniquecode, "1" its place history. */
     private Answer emptyHistory(Call c) {
         if (c.get("type").equals("2")) {
             storeHistory.remove(c.get("uniquecode"));
         } else if (c.get("type").equals("1")) {
-            placeHistory.remove(c.get("u_token"));
+            placeHistory.remove(c.get("uniquecode"));
         } else {
             return fail(104, "参数错误");
         }
         return ok(new ArrayList<>());
     }
 
-    /** Saves a picked city ("2") or district ("3") by id under u_token (see the place-history note). */
+    /** Saves a picked city ("2") or district ("3") by id under uniquecode. */
     private Answer savePlace(Call c) {
         String type = c.get("type");
         String text = null;
@@ -409,7 +398,7 @@ class StoreRoutes {
         if (text == null) {
             return fail(110, "地区不存在");
         }
-        remember(placeHistory, c.get("u_token"), obj("id", c.get("id"), "type", type, "text", text));
+        remember(placeHistory, c.get("uniquecode"), obj("id", c.get("id"), "type", type, "text", text));
         return ok(null);
     }
 

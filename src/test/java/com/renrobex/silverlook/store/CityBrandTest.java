@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.renrobex.silverlook.AppTests;
 import com.renrobex.silverlook.R;
+import com.renrobex.silverlook.app.MyApplication;
 import com.renrobex.silverlook.app.TestMyApplication;
 import com.renrobex.silverlook.main.MainActivity;
 import com.renrobex.silverlook.store.model.StoreModel;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -145,7 +147,9 @@ public class CityBrandTest {
     }
 
     @Test
-    public void aBrandsPricesAndItsStoresPaged() {
+    @Config(shadows = AppTests.PlaceGeocoder.class)
+    public void aBrandsPricesAndItsStoresInThePlacePaged() {
+        AppTests.locate(113.9305, 22.5333, "广东省", "深圳市", "南山区");
         storeTab();
         BrandQuoteActivity quote = open(main, R.id.brand_queto_layout);
         GridView grid = quote.findViewById(R.id.gridview_brand);
@@ -162,13 +166,11 @@ public class CityBrandTest {
         Activity stores = open(single, R.id.bottom);
         assertEquals("查看品牌报价", text(stores, R.id.tv_title));
         ListView list = inner(stores, R.id.brand_detail_list);
-        waitFor(() -> rows(list, R.id.store_name).size() == 3);
-        for (String name : rows(list, R.id.store_name)) {
-            assertTrue(name, name.startsWith("金福珠宝("));
-        }
+        // Of the brand's three stores, the one in Nanshan.
+        waitFor(() -> rows(list, R.id.store_name).equals(Arrays.asList("金福珠宝(海岸城店)")));
         pull(stores.findViewById(R.id.brand_detail_list), true);
         toastIs("暂无更多数据了");
-        assertEquals(3, rows(list, R.id.store_name).size());
+        assertEquals(1, rows(list, R.id.store_name).size());
     }
 
     @Test
@@ -238,7 +240,7 @@ public class CityBrandTest {
         ListView storeList = main.findViewById(R.id.list_view).findViewById(android.R.id.list);
         waitFor(() -> rows(storeList, R.id.store_name).equals(Arrays.asList("宝丽金(湖滨店)")));
         assertEquals("杭州市", text(main, R.id.u_loc));
-        waitFor(() -> StoreModel.getInstance().getLocationSearchHistory("").toBlocking().first().getData().size() == 1);
+        waitFor(() -> StoreModel.getInstance().getLocationSearchHistory(MyApplication.getSettingManager().getmPhoneUniquecode()).toBlocking().first().getData().size() == 1);
 
         Activity again = open(open(main, R.id.top_left), R.id.search);
         ViewGroup history = again.findViewById(R.id.history_layout);

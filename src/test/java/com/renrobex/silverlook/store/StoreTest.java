@@ -174,9 +174,9 @@ public class StoreTest {
         ((ViewGroup) root.findViewById(R.id.hot_brand_words_ll)).getChildAt(1).performClick();
         StoreSearchActivity search = follow(tab.getActivity(), StoreSearchActivity.class);
         ListView stores = list(search.getWindow().getDecorView(), R.id.store_search_result);
-        waitFor(() -> rows(stores).size() == 2);
+        // The brand's stores in the place the user is in (not its Beijing store).
+        waitFor(() -> rows(stores).size() == 1);
         assertTrue(rows(stores).get(0).startsWith("银辉首饰(科技园店)"));
-        assertTrue(rows(stores).get(1).startsWith("银辉首饰(中关村店)"));
 
         ViewGroup pages = (ViewGroup) ((XBanner) root.findViewById(R.id.mBanner)).getChildAt(0);
         waitFor(() -> pages.getChildCount() > 0);
@@ -200,7 +200,7 @@ public class StoreTest {
         assertEquals("[金福珠宝 , 金福珠宝(海岸城店) , 金福珠宝(会展中心店) , 金福珠宝(南京东路店) ]", rows(brands).toString());
         brands.performItemClick(null, 0, 0);
         ListView stores = list(root, R.id.store_search_result);
-        waitFor(() -> rows(stores).size() == 3);
+        waitFor(() -> rows(stores).size() == 1);
         assertEquals(View.VISIBLE, root.findViewById(R.id.store_search_result).getVisibility());
 
         ((EditText) root.findViewById(R.id.search)).setText("海岸");

@@ -84,7 +84,7 @@ public class CitySearchPickerActivity extends BaseActivity<LocationPresenter, Lo
         //设置状态栏颜色
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.app_top_bg), 50);
         // The response arrives in success or failed and is handled as type 0.
-        mPresenter.getLocationSearchHistory("");
+        mPresenter.getLocationSearchHistory(MyApplication.getSettingManager().getmPhoneUniquecode());
         type = 0;
 
         // Starts with no rows; showCitySearch fills it through changeData.
@@ -185,7 +185,7 @@ public class CitySearchPickerActivity extends BaseActivity<LocationPresenter, Lo
                 // With type 1, success adds rows from the response, or hides the history section
                 // when the response is empty.
                 type = 1;
-                mPresenter.deleteLocationSearchHistory("", "1");
+                mPresenter.deleteLocationSearchHistory(MyApplication.getSettingManager().getmPhoneUniquecode(), "1");
                 break;
             default:
                 break;
