@@ -88,10 +88,8 @@ public abstract class Platform {
         private String title;
         private String text;
         private String imageUrl;
-        private Bitmap imageData;
         private String titleUrl;
         private String url;
-        private int shareType;
 
         public void setTitle(String title) {
             this.title = title;
@@ -118,7 +116,6 @@ public abstract class Platform {
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
         }
 
         public void setTitleUrl(String titleUrl) {
@@ -138,7 +135,6 @@ public abstract class Platform {
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

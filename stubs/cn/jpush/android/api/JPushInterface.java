@@ -3,8 +3,8 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 /**
- * Stand-in for the JPush SDK's JPushInterface: there is no push service; it keeps the alias it is
- * given, and names the broadcast actions and extras that JPush sends (push.MyReceiver compares
+ * Stand-in for the JPush SDK's JPushInterface: there is no push service, so an alias goes
+ * nowhere; it names the broadcast actions and extras that JPush sends (push.MyReceiver compares
  * the same values), so a test can send such a broadcast itself.
  */
 public class JPushInterface {
@@ -22,8 +22,6 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    private static String alias;
-
     public static void setDebugMode(boolean debug) {
     }
 
@@ -31,10 +29,8 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        alias = null;
     }
 }

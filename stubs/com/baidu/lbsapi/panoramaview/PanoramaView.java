@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Baidu panorama SDK's PanoramaView: a plain FrameLayout that shows no street
- * imagery but keeps the position and image level it is asked for.
+ * imagery but keeps the position it is asked for.
  */
 public class PanoramaView extends FrameLayout {
 
@@ -16,7 +16,6 @@ public class PanoramaView extends FrameLayout {
 
     private double longitude;
     private double latitude;
-    private ImageDefinition imageLevel;
 
     public PanoramaView(Context context) {
         super(context);
@@ -40,7 +39,6 @@ public class PanoramaView extends FrameLayout {
     }
 
     public void setPanoramaImageLevel(ImageDefinition imageLevel) {
-        this.imageLevel = imageLevel;
     }
 
     public void onResume() {

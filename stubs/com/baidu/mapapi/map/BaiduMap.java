@@ -4,15 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu map SDK's BaiduMap: it draws nothing, but keeps the overlays, the info
- * window and the last map status it is given, and passes a marker tap (performMarkerClick) to the
+ * Stand-in for the Baidu map SDK's BaiduMap: it draws nothing and moves no camera, but keeps the
+ * overlays and the info window it is given, and passes a marker tap (performMarkerClick) to the
  * marker click listener.
  */
 public class BaiduMap {
 
     private final List<Overlay> overlays = new ArrayList<>();
     private InfoWindow infoWindow;
-    private MapStatusUpdate mapStatus;
     private OnMarkerClickListener markerClickListener;
 
     BaiduMap() {
@@ -24,7 +23,7 @@ public class BaiduMap {
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options instanceof MarkerOptions
-                ? new Marker(this, (MarkerOptions) options) : new Overlay(this, options);
+                ? new Marker(this, (MarkerOptions) options) : new Overlay(this);
         overlays.add(overlay);
         return overlay;
     }
@@ -44,11 +43,9 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        mapStatus = update;
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
-        mapStatus = update;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -5,18 +5,16 @@ import android.view.View;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Stand-in for the Baidu map SDK's InfoWindow: keeps its view, position and vertical offset.
+ * Stand-in for the Baidu map SDK's InfoWindow: keeps its view and position.
  */
 public class InfoWindow {
 
     private final View view;
     private final LatLng position;
-    private final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
         this.position = position;
-        this.yOffset = yOffset;
     }
 
     public View getView() {

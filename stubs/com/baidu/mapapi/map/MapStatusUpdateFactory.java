@@ -10,14 +10,14 @@ import com.baidu.mapapi.model.LatLngBounds;
 public class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(latLng, null, 0, 0);
+        return new MapStatusUpdate();
     }
 
     public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
-        return new MapStatusUpdate(null, bounds, 0, 0);
+        return new MapStatusUpdate();
     }
 
     public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds, int width, int height) {
-        return new MapStatusUpdate(null, bounds, width, height);
+        return new MapStatusUpdate();
     }
 }

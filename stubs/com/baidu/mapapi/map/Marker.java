@@ -12,7 +12,7 @@ public class Marker extends Overlay {
     private final MarkerOptions options;
 
     Marker(BaiduMap map, MarkerOptions options) {
-        super(map, options);
+        super(map);
         this.options = options;
     }
 

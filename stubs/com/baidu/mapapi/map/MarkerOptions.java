@@ -12,8 +12,6 @@ public class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
     private Bundle extraInfo;
-    private int zIndex;
-    private float rotate;
     private float anchorX = 0.5f;
     private float anchorY = 1.0f;
 
@@ -33,12 +31,10 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions rotate(float rotate) {
-        this.rotate = rotate;
         return this;
     }
 

@@ -1,16 +1,13 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map SDK's Overlay: one thing kept by a BaiduMap, made from its options.
+ * Stand-in for the Baidu map SDK's Overlay: one thing kept by a BaiduMap.
  */
 public class Overlay {
 
     private final BaiduMap map;
-    private final OverlayOptions options;
-
-    Overlay(BaiduMap map, OverlayOptions options) {
+    Overlay(BaiduMap map) {
         this.map = map;
-        this.options = options;
     }
 
     public void remove() {

@@ -2,7 +2,6 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,7 +9,6 @@ import java.util.List;
  */
 public class PolylineOptions extends OverlayOptions {
 
-    private List<LatLng> points = new ArrayList<>();
     private List<Integer> textureIndex;
     private List<BitmapDescriptor> customTextureList;
     private int width;
@@ -20,7 +18,6 @@ public class PolylineOptions extends OverlayOptions {
     private boolean focus;
 
     public PolylineOptions points(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
         return this;
     }
 
