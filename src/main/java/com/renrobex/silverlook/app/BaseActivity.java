@@ -167,6 +167,7 @@ public abstract class BaseActivity<T extends BasePresenter, V extends BaseView> 
                 mNoIntentView.setVisibility(View.GONE);
                 mNoResponseView.setVisibility(View.GONE);
                 mContentView.setVisibility(View.GONE);
+                mCollectView.setVisibility(View.GONE);
                 mNassage.setVisibility(View.GONE);
                 break;
             case 2://没有网络
@@ -174,6 +175,7 @@ public abstract class BaseActivity<T extends BasePresenter, V extends BaseView> 
                 mNoIntentView.setVisibility(View.VISIBLE);
                 mNoResponseView.setVisibility(View.GONE);
                 mContentView.setVisibility(View.GONE);
+                mCollectView.setVisibility(View.GONE);
 
                 mNassage.setVisibility(View.GONE);
                 if (onClickListener != null) {
@@ -186,6 +188,7 @@ public abstract class BaseActivity<T extends BasePresenter, V extends BaseView> 
                 mNoIntentView.setVisibility(View.GONE);
                 mNoResponseView.setVisibility(View.VISIBLE);
                 mContentView.setVisibility(View.GONE);
+                mCollectView.setVisibility(View.GONE);
                 mNassage.setVisibility(View.GONE);
                 break;
             case 4://无收藏
@@ -314,6 +317,8 @@ public abstract class BaseActivity<T extends BasePresenter, V extends BaseView> 
         }
         // unbinder is set in onCreate, so it is non-null here.
         unbinder.unbind();
+        // Requests still running end here, so none calls back into this destroyed activity.
+        if (mCompositeSubscription != null) mCompositeSubscription.unsubscribe();
     }
 
     @Override

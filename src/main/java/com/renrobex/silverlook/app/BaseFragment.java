@@ -150,6 +150,7 @@ public abstract  class BaseFragment<T extends  BasePresenter, V extends BaseView
                 mNoIntentView.setVisibility(View.GONE);
                 mNoResponseView.setVisibility(View.GONE);
                 mContentView.setVisibility(View.GONE);
+                mCollectView.setVisibility(View.GONE);
                 mNassage.setVisibility(View.GONE);
                 break;
             case 2://没有网络
@@ -157,6 +158,7 @@ public abstract  class BaseFragment<T extends  BasePresenter, V extends BaseView
                 mNoIntentView.setVisibility(View.VISIBLE);
                 mNoResponseView.setVisibility(View.GONE);
                 mContentView.setVisibility(View.GONE);
+                mCollectView.setVisibility(View.GONE);
 
                 mNassage.setVisibility(View.GONE);
                 if (onClickListener != null) {
@@ -169,6 +171,7 @@ public abstract  class BaseFragment<T extends  BasePresenter, V extends BaseView
                 mNoIntentView.setVisibility(View.GONE);
                 mNoResponseView.setVisibility(View.VISIBLE);
                 mContentView.setVisibility(View.GONE);
+                mCollectView.setVisibility(View.GONE);
                 mNassage.setVisibility(View.GONE);
                 break;
             case 4://无收藏
@@ -220,7 +223,8 @@ public abstract  class BaseFragment<T extends  BasePresenter, V extends BaseView
         // View fields bound by ButterKnife are invalid after this, though the fragment itself may
         // live on.
         unbinder.unbind();
-
+        // Requests still running end with the view; clear() keeps the composite for the next view.
+        if (mCompositeSubscription != null) mCompositeSubscription.clear();
     }
 
 

@@ -116,17 +116,15 @@ public class MyApplication extends Application {
     public static void addSql(String s, String api){
         if (helper == null){
             helper = new MySqlHelper(context);
-        } else {
-            helper.addBySql(s,api);
         }
+        helper.addBySql(s,api);
     }
 
     public static void delteAll(){
         if (helper == null){
             helper = new MySqlHelper(context);
-        } else {
-            helper.deleteAllBySql();
         }
+        helper.deleteAllBySql();
     }
 
     public static UserManager getUserManager() {
