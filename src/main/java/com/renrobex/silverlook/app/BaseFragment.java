@@ -94,6 +94,8 @@ public abstract  class BaseFragment<T extends  BasePresenter, V extends BaseView
         // subscription hook is set.
         if (mPresenter != null && baseView != null) {
             mPresenter.attach(baseView);
+            // A new view starts a new set of requests.
+            mCompositeSubscription = null;
             mPresenter.setLifeSubscription(new LifeSubscription() {
                 @Override
                 public void bindSubscription(Subscription subscription) {
@@ -223,8 +225,8 @@ public abstract  class BaseFragment<T extends  BasePresenter, V extends BaseView
         // View fields bound by ButterKnife are invalid after this, though the fragment itself may
         // live on.
         unbinder.unbind();
-        // Requests still running end with the view; clear() keeps the composite for the next view.
-        if (mCompositeSubscription != null) mCompositeSubscription.clear();
+        // Requests still running end with the view, and so do those that start after it.
+        if (mCompositeSubscription != null) mCompositeSubscription.unsubscribe();
     }
 
 

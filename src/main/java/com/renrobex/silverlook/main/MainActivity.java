@@ -24,6 +24,7 @@ import com.renrobex.silverlook.user.view.QuickLoginActivity;
 import com.renrobex.silverlook.utils.ToastAlone;
 import com.renrobex.silverlook.widget.view.CustomBottomLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -46,6 +47,7 @@ public class MainActivity extends BaseActivity<BasePresenter,BaseView> implement
 	private BaseFragment mCurrentFragment;
 	private FragmentStack mFmtStack = new FragmentStack();
 	private FragmentManager mFragManager;
+	private Disposable disposable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +57,8 @@ public class MainActivity extends BaseActivity<BasePresenter,BaseView> implement
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (disposable != null)
+			disposable.dispose();
 	}
 
 	@Override
@@ -92,7 +96,7 @@ public class MainActivity extends BaseActivity<BasePresenter,BaseView> implement
 		try {
 			// Any BaseEvent with isBase set switches back to the home tab and restores its status
 			// bar color.
-			RxBus2.getInstance().toObservable(BaseEvent.class).subscribe(new Consumer<BaseEvent>() {
+			disposable = RxBus2.getInstance().toObservable(BaseEvent.class).subscribe(new Consumer<BaseEvent>() {
 				@Override
 				public void accept(BaseEvent event) throws Exception {
 					if (event.isBase) {

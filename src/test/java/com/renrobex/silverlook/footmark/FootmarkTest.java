@@ -4,6 +4,7 @@ import static com.renrobex.silverlook.AppTests.login;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,5 +194,6 @@ public class FootmarkTest {
         server().stop();
         pull.setRefreshing();
         waitFor(() -> root.findViewById(R.id.btn_err_reload) != null && root.findViewById(R.id.btn_err_reload).isShown());
+        assertFalse(shows(root.findViewById(R.id.framelayout), "暂无收藏"));
     }
 }

@@ -1,6 +1,7 @@
 package com.renrobex.silverlook.homepage;
 
 import static com.renrobex.silverlook.AppTests.login;
+import static com.renrobex.silverlook.AppTests.next;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,7 @@ import com.refresh.PullToRefreshListView;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.MyApplication;
 import com.renrobex.silverlook.app.TestMyApplication;
+import com.renrobex.silverlook.fashion.model.SubjectListBean;
 import com.renrobex.silverlook.fashion.view.FashionSearchActivity;
 import com.renrobex.silverlook.homepage.view.ClassifyActivity;
 import com.renrobex.silverlook.main.MainActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,5 +204,59 @@ public class HomePageTest {
         assertEquals("#铂金与K金#", text(screen, R.id.id_name));
         assertEquals("铂金与K金", text(screen, R.id.classify_title_tv));
         assertEquals("铂金对戒选购指南", rowText(list, 1, R.id.item_articel_title));
+    }
+
+    /** The topic 银饰保养心得: ten articles on its first page, one on its second. */
+    private static Intent topic() {
+        return new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class).putExtra("id", 2)
+                .putExtra("name", "银饰保养心得").putExtra("TalkDescribe", "让银饰一直亮晶晶的小方法。");
+    }
+
+    private static Intent subject() {
+        return new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class).putExtra("id", 1).putExtra("name", "黄金入门");
+    }
+
+    private static ListView list(ActivityController<ClassifyActivity> screen) {
+        return ((PullToRefreshListView) screen.get().findViewById(R.id.classify_rlv)).getRefreshableView();
+    }
+
+    @Test
+    public void aFailedPullUpAsksForThatPageAgain() {
+        ListView list = classify(topic(), 10);
+        PullToRefreshListView pulled = (PullToRefreshListView) list.getParent();
+        int port = server().getPort();
+        server().stop();
+        pull(list, true);
+        waitFor(() -> !pulled.isRefreshing());
+
+        TestMyApplication.server = StandInServer.start(port);
+        pull(list, true);
+        rowsAre(list, 13);
+        assertEquals("金价上涨时怎么买", rowText(list, 11, R.id.item_articel_title));
+    }
+
+    /** Screens closed while a page is on its way take no answer; a closed subject list counts no more reads. */
+    @Test
+    public void closedScreensTakeNoAnswersAndCountNoReads() {
+        ListView feed = start();
+        rowsAre(feed, 10);
+        pull(feed, true);
+        controller.pause().stop().destroy();
+        ActivityController<ClassifyActivity> topic = Robolectric.buildActivity(ClassifyActivity.class, topic()).setup();
+        rowsAre(list(topic), 12);
+        pull(list(topic), true);
+        shadowOf(Looper.getMainLooper()).idle(); // the list sends its request from a handler message
+        topic.pause().stop().destroy();
+        ActivityController<ClassifyActivity> late = Robolectric.buildActivity(ClassifyActivity.class, subject()).setup();
+        rowsAre(list(late), 6);
+        late.pause().stop().destroy();
+
+        ListView list = classify(subject(), 4);
+        row(list, 1).performClick();
+        next((Activity) list.getContext());
+        waitFor(() -> "981人看过".equals(rowText(list, 1, R.id.item_articel_look_num)));
+        assertEquals(10, feed.getAdapter().getCount());
+        assertEquals(12, list(topic).getAdapter().getCount());
+        assertEquals(980, ((SubjectListBean.DataBean.ListBean) list(late).getAdapter().getItem(1)).getClickAmount());
     }
 }

@@ -10,15 +10,18 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.renrobex.silverlook.R;
+import com.renrobex.silverlook.app.RxBus2;
 import com.renrobex.silverlook.fashion.view.FashionFragment;
 import com.renrobex.silverlook.homepage.view.HomePageFragment;
 import com.renrobex.silverlook.store.view.StoreFragment;
+import com.renrobex.silverlook.user.event.BaseEvent;
 import com.renrobex.silverlook.user.view.QuickLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,19 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theHomeEventReachesTheOpenMainScreenAlone() {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        closed.get().findViewById(R.id.bottom_menu_button4).performClick();
+        int storeBar = closed.get().getWindow().getStatusBarColor();
+        closed.pause().stop().destroy();
+        tap(R.id.bottom_menu_button2);
+        RxBus2.getInstance().post(new BaseEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof HomePageFragment);
+        assertTrue(main.findViewById(R.id.bottom_menu_button1).isSelected());
+        assertEquals(storeBar, closed.get().getWindow().getStatusBarColor());
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.renrobex.silverlook.user.view.LoginActivity;
 import com.renrobex.silverlook.user.view.PhoneBindActivity;
 import com.renrobex.silverlook.user.view.QuickLoginActivity;
 import com.renrobex.silverlook.user.view.SettingPwdActivity;
+import com.renrobex.silverlook.utils.MySqlHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -48,6 +53,15 @@ public class AccountTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The user names in the app's login history. */
+    private static List<String> history() {
+        List<String> names = new ArrayList<>();
+        try (Cursor c = new MySqlHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("SELECT userName FROM login_history", null)) {
+            while (c.moveToNext()) names.add(c.getString(0));
+        }
+        return names;
     }
 
     private static void toastIs(String text) {
@@ -68,6 +82,7 @@ public class AccountTest {
         quick.findViewById(R.id.login).performClick();
         waitFor(quick::isFinishing);
         assertEquals(PHONE, MyApplication.getUserManager().getData().getPhone());
+        assertEquals("[用户0001]", history().toString());
 
         main.findViewById(R.id.bottom_menu_button3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -209,6 +224,8 @@ public class AccountTest {
 
     @Test
     public void setPasswordSavesItAndLogsOut() {
+        // A login of an earlier start is in the history.
+        new MySqlHelper(RuntimeEnvironment.getApplication()).addBySql("用户0001", "1");
         SettingPwdActivity set = openSettingPwd();
         assertEquals(PHONE, ((TextView) set.findViewById(R.id.mobile)).getText().toString());
         set.findViewById(R.id.apply_code).performClick();
@@ -221,6 +238,7 @@ public class AccountTest {
         assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals(101, shadowOf(set).getResultCode());
         assertNull(MyApplication.getUserManager().getData().getUID());
+        assertTrue(history().isEmpty());
         assertEquals(200, UserModel.getInstance().login(PHONE, "abc123").toBlocking().first().getCode());
     }
 

@@ -75,10 +75,12 @@ public class HomePageAdapter extends BaseAdapter {
      */
     public void setData(List<IndexArticleListBean.DataBean> bean) {
         // Replaces the contents of the first page in the same list object. A null argument leaves
-        // it empty.
+        // it empty; the list it already holds is kept as it is.
         if (data == null) data = new ArrayList<>();
-        data.clear();
-        if (bean != null) data.addAll(bean);
+        if (bean != data) {
+            data.clear();
+            if (bean != null) data.addAll(bean);
+        }
         notifyDataSetChanged();
     }
 

@@ -39,6 +39,7 @@ import com.renrobex.silverlook.utils.ExceptionHandle;
 import com.refresh.PullToRefreshBase;
 import com.refresh.PullToRefreshListView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -75,6 +76,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
      * values append.
      */
     private int times = 1;
+    private Disposable disposable;
     /**
      * Message code for "load the current page". handleMessage matches the literal 100, so changing
      * this value alone stops every load.
@@ -145,7 +147,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
                 String label = DateUtils.formatDateTime(mContext, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 classify_rlv.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 classify_rlv.setRefreshing();
-                // The page advances before the request, and nothing here moves it back.
+                // The page advances before the request; a failed request moves it back.
                 times++;
                 if (handler != null) {
                     handler.removeMessages(age);
@@ -224,7 +226,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
         // On a BrowseEvent whose id matches a loaded subject, the list is refreshed. A "look"
         // event also adds one to that item's click count. The loop stops at the first match, and
         // topics are never updated.
-        RxBus2.getInstance().toObservable(BrowseEvent.class).subscribe(new Consumer<BrowseEvent>() {
+        disposable = RxBus2.getInstance().toObservable(BrowseEvent.class).subscribe(new Consumer<BrowseEvent>() {
 
             @Override
             public void accept(BrowseEvent event) throws Exception {
@@ -378,10 +380,10 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
 
     @Override
     public void failed(Object data) {
-        // Only the refresh animation is stopped. The page number keeps any advance made by the
-        // pull.
+        // The refresh animation stops, and a later page that failed is asked for again next time.
         stopRefresh();
         closeWaitDialog();
+        if (times > 1) times--;
 
     }
 
@@ -389,6 +391,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
     public void errorExecption(ExceptionHandle.ResponeThrowable data) {
         closeWaitDialog();
         stopRefresh();
+        if (times > 1) times--;
     }
 
     static class HeadViewHodler {
@@ -487,6 +490,8 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
         super.onDestroy();
         // Pairs with the addActivity call in init.
         AppManager.getAppManager().finishActivity(this);
+        if (disposable != null)
+            disposable.dispose();
     }
 
 
