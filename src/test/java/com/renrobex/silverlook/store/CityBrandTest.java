@@ -4,6 +4,7 @@ import static com.renrobex.silverlook.AppTests.find;
 import static com.renrobex.silverlook.AppTests.next;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
+import static com.renrobex.silverlook.store.StoreTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +145,13 @@ public class CityBrandTest {
         GridView grid = quote.findViewById(R.id.gridview_brand);
         waitFor(() -> grid.getCount() == 6);
         assertTrue(quote.findViewById(R.id.pull_to_refresh_layout).isShown());
+
+        // A pull-up that fails leaves page 2 to the next one.
+        server().stop();
+        pull(quote.findViewById(R.id.pull_to_refresh_layout), true);
+        waitFor(() -> quote.findViewById(R.id.btn_err_reload).isShown());
+        assertEquals(1, field(quote, "times"));
+        TestMyApplication.server = StandInServer.start(port);
     }
 
     @Test

@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,6 +130,17 @@ public class StoreTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
+    /** A field that no view shows, e.g. the page a paged screen asked for last (its times). */
+    static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String storeId(Intent intent) {
         return ((StoreDetailTitleBean) intent.getBundleExtra(Constants.BUNDLE_PARCLER).getParcelable("StoreDetailTitleBean")).getStoreId();
     }
@@ -161,6 +173,26 @@ public class StoreTest {
         hot.performItemClick(null, 1, 0);
         waitFor(() -> rows(list).size() == 3 && rows(list).get(0).startsWith("宝丽金(静安寺店) 1067.1km"));
         assertEquals("上海市", text(tab.getView(), R.id.u_loc));
+    }
+
+    @Test
+    public void aStorePageThatFailedIsAskedForAgain() {
+        locate(113.9305, 22.5333, "广东省", "深圳市", "南山区");
+        int port = AppTests.server().getPort();
+        AppTests.server().stop();
+        StoreFragment tab = openTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        PullToRefreshListView view = tab.getView().findViewById(R.id.list_view);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        TestMyApplication.server = StandInServer.start(port);
+        // Page 1 never came, so a pull-up asks for it.
+        pullUp(view);
+        waitFor(() -> rows(list(tab.getView(), R.id.list_view)).size() == 5);
+
+        AppTests.server().stop();
+        pullUp(view);
+        waitFor(() -> !view.isRefreshing());
+        assertEquals(1, field(tab, "times"));
+        TestMyApplication.server = StandInServer.start(port);
     }
 
     @Test
@@ -202,6 +234,10 @@ public class StoreTest {
         ListView stores = list(root, R.id.store_search_result);
         waitFor(() -> rows(stores).size() == 1);
         assertEquals(View.VISIBLE, root.findViewById(R.id.store_search_result).getVisibility());
+        // Page 2 is empty; the next pull-up asks for it again.
+        pullUp(root.findViewById(R.id.store_search_result));
+        waitFor(() -> "暂无更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, field(search, "times"));
 
         ((EditText) root.findViewById(R.id.search)).setText("海岸");
         waitFor(() -> rows(brands).size() == 1);

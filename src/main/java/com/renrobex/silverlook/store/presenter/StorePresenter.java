@@ -148,11 +148,12 @@ public class StorePresenter extends BasePresenter<StorePresenter.StoreView>  {
 
                     }
 
-                    // Transport errors and non-success codes both end in failed(null), so the view
-                    // cannot tell them apart. An empty list still goes to handleStoreOptimize.
+                    // Transport errors and non-success codes both end in failed with the page
+                    // asked for, so the view cannot tell them apart. An empty list still goes to
+                    // handleStoreOptimize.
                     @Override
                     public void onError(Throwable e) {
-                        getView().failed(null);
+                        getView().failed(times);
 
                     }
 
@@ -161,7 +162,7 @@ public class StorePresenter extends BasePresenter<StorePresenter.StoreView>  {
                         if (bean.getCode() == Constants.SUCCESS) {
                             getView().handleStoreOptimize(bean);
                         } else {
-                            getView().failed(null);
+                            getView().failed(times);
                         }
                     }
                 };
@@ -174,14 +175,14 @@ public class StorePresenter extends BasePresenter<StorePresenter.StoreView>  {
 
             @Override
             public void doFail() {
-                getView().failed(null);
+                getView().failed(times);
             }
         });
     }
 
     /**
      * Separate from StoreNearbyHotPresenter.StoreView despite the same name. failed() comes from
-     * BaseView, and this presenter always calls it with null.
+     * BaseView; this presenter calls it with the page for a failed store page, else with null.
      */
     public interface StoreView extends BaseView{
         /**

@@ -100,7 +100,7 @@ public class BrandQuoteActivity extends BaseActivity<BrandQuotePresenter, BrandQ
     FrameLayout mFrameLayout;
 
     /**
-     * Page number sent to getBrandList. It starts at 1.
+     * Page number sent to getBrandList. It starts at 1; a later page that fails is asked for again.
      */
     private int times = 1;
 
@@ -254,7 +254,8 @@ public class BrandQuoteActivity extends BaseActivity<BrandQuotePresenter, BrandQ
 
     @Override
     public void failed(Object o) {
-
+        // A later page that failed is asked for again by the next pull-up.
+        if (times > 1) times--;
         stopRefresh();
         closeWaitDialog();
     }
@@ -350,6 +351,7 @@ public class BrandQuoteActivity extends BaseActivity<BrandQuotePresenter, BrandQ
         if (responeThrowable.code == 1006 && times != 1) {
             ToastAlone.showShortToast("暂无更多数据了");
         }
+        if (responeThrowable.code != 1006 && times > 1) times--;
         // An error still counts as a finished request, so the pull animation can stop.
         stopRefresh();
     }

@@ -218,6 +218,8 @@ public class BrandQuoteDetailsActivity extends BaseActivity<BrandQuoteDetailsPre
         if (responeThrowable.code == 1006 && times != 1) {
             ToastAlone.showShortToast("暂无更多数据了");
         }
+        // A later page that failed is asked for again by the next pull-up.
+        if (responeThrowable.code != 1006 && times > 1) times--;
         stopRefresh();
     }
 
@@ -240,6 +242,7 @@ public class BrandQuoteDetailsActivity extends BaseActivity<BrandQuoteDetailsPre
      */
     @Override
     public void failed(Object iError) {
+        if (times > 1) times--;
         stopRefresh();
         closeWaitDialog();
     }

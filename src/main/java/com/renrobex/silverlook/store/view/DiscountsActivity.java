@@ -56,7 +56,7 @@ public class DiscountsActivity extends BaseActivity<StoreDiscountsPresenter, Sto
     private Disposable disposable;
     /**
      * Page number sent to the presenter, starting at 1. When a result arrives, page 1 replaces the
-     * list and any later page is appended to it.
+     * list and any later page is appended to it; a later page that fails is asked for again.
      */
     private int times = 1;
     private List<StoreOptimizeBean.DataBean> brandData = new ArrayList<>();
@@ -232,6 +232,8 @@ public class DiscountsActivity extends BaseActivity<StoreDiscountsPresenter, Sto
 
     @Override
     public void failed(Object t) {
+        // A later page that failed is asked for again by the next pull-up.
+        if (times > 1) times--;
         stopRefresh();
     }
 
@@ -281,6 +283,7 @@ public class DiscountsActivity extends BaseActivity<StoreDiscountsPresenter, Sto
                 ToastAlone.showShortToast("暂无更多数据了");
             }
         }
+        if (mError.code != 1006 && times > 1) times--;
 
         // Every error path ends the refresh animation and closes the dialog.
         stopRefresh();

@@ -63,7 +63,8 @@ public class StoreActivity extends BaseActivity<StorePresenter, StorePresenter.S
     private CustomToast myToast;
     /**
      * Page number sent with each store request. It is reset to 1 by pull-down and by a city
-     * change, and raised by one on each pull-up.
+     * change, raised by one on each pull-up once page 1 has loaded, and lowered again when that
+     * page fails.
      */
     private int times=1;
     private static final String TAG = "StoreActivity";
@@ -156,7 +157,8 @@ public class StoreActivity extends BaseActivity<StorePresenter, StorePresenter.S
                         .getLoadingLayoutProxy()
                         .setLastUpdatedLabel(label);
                 list_view.setRefreshing();
-                times+=1;
+                // Until page 1 has loaded, a pull-up asks for page 1 again.
+                if(storeDataList!=null) times+=1;
                 getStoreOptimize();
             }
         });
@@ -451,6 +453,8 @@ public class StoreActivity extends BaseActivity<StorePresenter, StorePresenter.S
 
     @Override
     public void failed(Object msg) {
+        // A failed store page (msg is its number) is asked for again by the next pull-up.
+        if(msg!=null&&times>1) times--;
         stopRefresh();
         closeWaitDialog();
     }

@@ -143,8 +143,9 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
                                 | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 list_view.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 list_view.setRefreshing();
-                // Each pull-up asks for the next page, e.g. after pages 1 and 2 it requests "3".
-                times++;
+                // Each pull-up asks for the next page, e.g. after pages 1 and 2 it requests "3";
+                // while page 1 has not loaded, it asks for page 1 again.
+                if(storeDataList != null) times++;
                 getStoreOptimize();
             }
         });
@@ -467,6 +468,8 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
 
     @Override
     public void failed(Object msg) {
+        // A failed store page (msg is its number) is asked for again by the next pull-up.
+        if(msg != null && times > 1) times--;
         stopRefresh();
         closeWaitDialog();
     }

@@ -68,7 +68,7 @@ public class StoreSearchActivity extends BaseActivity<StoreSearchPresenter, Stor
     private int type = 0;//0为历史搜索,1为品牌搜索,2为门店搜索
     /**
      * Page number sent to gainStore as a string. When it is 1, results replace the list; when it
-     * is higher, they are appended.
+     * is higher, they are appended. A later page that fails or comes back empty is asked for again.
      */
     private int times = 1;//门店搜索的次数
     /**
@@ -338,6 +338,7 @@ public class StoreSearchActivity extends BaseActivity<StoreSearchPresenter, Stor
 
     @Override
     public void failed(Object o) {
+        if (type == 2 && times > 1) times--;
         stopRefresh();
         closeWaitDialog();
     }
@@ -359,6 +360,8 @@ public class StoreSearchActivity extends BaseActivity<StoreSearchPresenter, Stor
         if (throwable.code == 1006 && times != 1) {
             ToastAlone.showShortToast("暂无更多数据了");
         }
+        // Only store results (type 2) are paged.
+        if (type == 2 && times > 1) times--;
         stopRefresh();
     }
 
