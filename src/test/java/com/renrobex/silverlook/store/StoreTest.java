@@ -27,7 +27,9 @@ import com.refresh.PullToRefreshListView;
 import com.renrobex.silverlook.AppTests;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.Constants;
+import com.renrobex.silverlook.app.RxBus2;
 import com.renrobex.silverlook.app.TestMyApplication;
+import com.renrobex.silverlook.location.LocationInfo;
 import com.renrobex.silverlook.main.MainActivity;
 import com.renrobex.silverlook.store.model.BrandListBean;
 import com.renrobex.silverlook.store.model.StoreDetailTitleBean;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.sharesdk.framework.Platform;
+import io.reactivex.plugins.RxJavaPlugins;
 import server.StandInServer;
 
 /**
@@ -357,6 +361,30 @@ public class StoreTest {
         row(list, 1).findViewById(R.id.list_down).performClick();
         assertTrue(rows(list).get(1).contains("以旧换新-旧金换新免工费"));
         assertFalse(rows(list).get(0).contains("赠礼-购铂金饰品送精美礼盒"));
+    }
+
+    @Test
+    public void discountsPageThatFailedIsAskedForAgainAndAClosedScreenLeavesTheBus() {
+        StoreFragment tab = storeTab();
+        tab.getView().findViewById(R.id.discounts_layout).performClick();
+        ActivityController<DiscountsActivity> screen = AppTests.build(shadowOf(tab.getActivity()).getNextStartedActivity());
+        DiscountsActivity discounts = screen.get();
+        waitFor(() -> rows(list(discounts.getWindow().getDecorView(), R.id.store_result)).size() == 3);
+        int port = AppTests.server().getPort();
+        AppTests.server().stop();
+        pullUp(discounts.findViewById(R.id.store_result));
+        waitFor(() -> discounts.findViewById(R.id.btn_err_reload).isShown());
+        assertEquals(1, field(discounts, "times"));
+        TestMyApplication.server = StandInServer.start(port);
+
+        screen.pause().stop().destroy();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        LocationInfo locating = new LocationInfo();
+        locating.setLOCATION_STATUS(LocationInfo.POSITIONING);
+        RxBus2.getInstance().post(locating);
+        RxJavaPlugins.reset();
+        assertEquals("[]", errors.toString());
     }
 
     @Test

@@ -136,6 +136,12 @@ public class DiscountsActivity extends BaseActivity<StoreDiscountsPresenter, Sto
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
+    }
+
+    @Override
     public void getIntentData(Bundle bundle) {
 
     }

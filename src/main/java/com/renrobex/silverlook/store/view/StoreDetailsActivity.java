@@ -47,6 +47,7 @@ import com.refresh.PullToRefreshBase;
 import com.refresh.PullToRefreshListView;
 import com.stx.xhb.xbanner.XBanner;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
@@ -87,6 +88,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
     private boolean mShowHead = true;           //记录出入展开或收起最新优惠展示按钮
     boolean showDiscounts = false;              //记录最新优惠是否展示的boolean标识
     private int requsetTimes = 1;
+    private Disposable disposable;
 
     @Override
     public void init() {
@@ -132,7 +134,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
     }
 
     private void intiRxBus() {
-        RxBus2.getInstance().toObservable(CheckEvent.class).subscribe(new Consumer<CheckEvent>() {
+        disposable = RxBus2.getInstance().toObservable(CheckEvent.class).subscribe(new Consumer<CheckEvent>() {
             @Override
             public void accept(CheckEvent checkEvent) throws Exception {
                 // The wait dialog opened for sharing is closed when a CheckEvent with isCheck true
@@ -142,6 +144,12 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
     }
 
     private void getDataFormStoreFgt() {
