@@ -231,6 +231,17 @@ public class CityBrandTest {
     }
 
     @Test
+    public void citySearchWithoutNetworkHidesTheHistory() {
+        storeTab();
+        Activity picker = open(main, R.id.top_left);
+        int port = server().getPort();
+        server().stop();
+        Activity search = open(picker, R.id.search);
+        waitFor(() -> search.findViewById(R.id.location_history_layout).getVisibility() == View.GONE);
+        TestMyApplication.server = StandInServer.start(port);
+    }
+
+    @Test
     public void citySearchListsMatchesSavesThePickAndClearsTheHistory() {
         storeTab();
         Activity search = open(open(main, R.id.top_left), R.id.search);

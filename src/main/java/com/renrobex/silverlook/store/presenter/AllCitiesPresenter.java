@@ -35,6 +35,7 @@ public class AllCitiesPresenter extends BasePresenter<AllCitiesPresenter.CityAll
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed(null);
                     }
 
                     @Override

@@ -26,6 +26,7 @@ public class LocationPresenter extends BasePresenter<LocationPresenter.CitySearc
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed(null);
                     }
 
                     @Override
@@ -62,6 +63,7 @@ public class LocationPresenter extends BasePresenter<LocationPresenter.CitySearc
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed(null);
                     }
 
                     @Override
@@ -140,6 +142,7 @@ public class LocationPresenter extends BasePresenter<LocationPresenter.CitySearc
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed(null);
                     }
 
                     @Override

@@ -35,6 +35,7 @@ public class StorePresenter extends BasePresenter<StorePresenter.StoreView>  {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed(null);
                     }
 
                     @Override
