@@ -257,10 +257,9 @@ public class StoreActivity extends BaseActivity<StorePresenter, StorePresenter.S
             hotBrandWords.add(hotBrandWordsBean.getData().get(i).getBrandName());
             idlist.add(hotBrandWordsBean.getData().get(i).getBrandId());
         }
-        // Each child is filled by index, so the response must have at least as many entries as the
-        // group has children. The index is stored as the tag so that a click can look up both the
-        // name and the id.
-        for(int i = 0; i < mHotBrandWordsGroup.getChildCount(); i++){
+        // Each child is filled by index; children beyond the entries received stay as they are.
+        // The index is stored as the tag so that a click can look up both the name and the id.
+        for(int i = 0; i < mHotBrandWordsGroup.getChildCount() && i < hotBrandWords.size(); i++){
             ((TextView)mHotBrandWordsGroup.getChildAt(i)).setText(hotBrandWords.get(i));
             ((TextView)mHotBrandWordsGroup.getChildAt(i)).setTag(i);
             ((TextView)mHotBrandWordsGroup.getChildAt(i)).setOnClickListener(new View.OnClickListener() {

@@ -280,9 +280,9 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
             hotBrandWords.add(bean.getData().get(i).getBrandName());
             idlist.add(bean.getData().get(i).getBrandId());
         }
-        // Each child must be a TextView, and the response needs at least as many brands as there
-        // are children. The child's index is stored as its tag for the click lookup.
-        for (int i = 0; i < mHotBrandWordsGroup.getChildCount(); i++) {
+        // Each child must be a TextView; children beyond the brands received stay as they are.
+        // The child's index is stored as its tag for the click lookup.
+        for (int i = 0; i < mHotBrandWordsGroup.getChildCount() && i < hotBrandWords.size(); i++) {
             ((TextView) (mHotBrandWordsGroup.getChildAt(i))).setText(hotBrandWords.get(i));
             ((TextView) (mHotBrandWordsGroup.getChildAt(i))).setTag(i);
             ((TextView) (mHotBrandWordsGroup.getChildAt(i))).setOnClickListener(new View.OnClickListener() {

@@ -109,7 +109,8 @@ public class StoreActivityItem extends LinearLayout implements View.OnClickListe
             hide();
         } else {
             list_down.setVisibility(VISIBLE);
-            icon_pull_down.setSelected(bean.isSelected());
+            // A detail offer carries no selected flag, so its row starts collapsed.
+            icon_pull_down.setSelected(false);
         }
         list_down.setOnClickListener(this);
         activity_des.setText(detailBean.getActivityTheme() + "-" + detailBean.getActivityTitle());
