@@ -195,10 +195,10 @@ public class CitySearchPickerActivity extends BaseActivity<LocationPresenter, Lo
     @Override
     public void showCitySearch(CitySearchBean bean) {
         List<CitySearchBean.DataBean> cities = bean.getData();
-        // A null or empty list shows the empty view and leaves the adapter's earlier rows
-        // untouched.
+        // A null or empty list shows the empty view in place of the list and its earlier rows.
         if (cities == null || cities.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            mResultListView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.GONE);
             mResultAdapter.changeData(cities);

@@ -30,13 +30,13 @@ public class ResultListAdapter extends BaseAdapter {
     }
 
     /**
-     * When no list is held yet, data is adopted directly; otherwise it is copied into the existing
-     * list.
+     * When no list is held yet, data is adopted directly; otherwise another list is copied into the
+     * existing list, and the held list itself is kept as it is.
      */
     public void changeData(List<CitySearchBean.DataBean> data) {
         if (mCities == null) {
             mCities = data;
-        } else {
+        } else if (data != mCities) {
             mCities.clear();
             mCities.addAll(data);
         }

@@ -35,12 +35,12 @@ public class StoreSearchHistoryAdapter extends BaseAdapter {
      * 更换数据源
      */
     public void changeData(List<StoreSearchHistoryBean.DataBean> mCities){
-        // With no list held yet, the given list is taken as is and may be null. Otherwise the held
-        // list is emptied and refilled in place, which also changes the list given to the
-        // constructor.
+        // With no list held yet, the given list is taken as is and may be null. Otherwise another
+        // list is copied into the held one in place, which also changes the list given to the
+        // constructor; the held list itself is kept as it is.
         if (this.mCities == null) {
             this.mCities = mCities;
-        } else {
+        } else if (mCities != this.mCities) {
             this.mCities.clear();
             if (mCities != null) {
                 this.mCities.addAll(mCities);
