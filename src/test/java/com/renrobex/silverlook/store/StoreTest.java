@@ -27,7 +27,9 @@ import com.refresh.PullToRefreshListView;
 import com.renrobex.silverlook.AppTests;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.Constants;
+import com.renrobex.silverlook.app.RxBus2;
 import com.renrobex.silverlook.app.TestMyApplication;
+import com.renrobex.silverlook.location.LocationInfo;
 import com.renrobex.silverlook.main.MainActivity;
 import com.renrobex.silverlook.store.model.BrandListBean;
 import com.renrobex.silverlook.store.model.StoreDetailTitleBean;
@@ -47,14 +49,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.sharesdk.framework.Platform;
+import io.reactivex.plugins.RxJavaPlugins;
 import server.StandInServer;
 
 /**
@@ -129,6 +134,17 @@ public class StoreTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
+    /** A field that no view shows, e.g. the page a paged screen asked for last (its times). */
+    static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String storeId(Intent intent) {
         return ((StoreDetailTitleBean) intent.getBundleExtra(Constants.BUNDLE_PARCLER).getParcelable("StoreDetailTitleBean")).getStoreId();
     }
@@ -161,6 +177,26 @@ public class StoreTest {
         hot.performItemClick(null, 1, 0);
         waitFor(() -> rows(list).size() == 3 && rows(list).get(0).startsWith("宝丽金(静安寺店) 1067.1km"));
         assertEquals("上海市", text(tab.getView(), R.id.u_loc));
+    }
+
+    @Test
+    public void aStorePageThatFailedIsAskedForAgain() {
+        locate(113.9305, 22.5333, "广东省", "深圳市", "南山区");
+        int port = AppTests.server().getPort();
+        AppTests.server().stop();
+        StoreFragment tab = openTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        PullToRefreshListView view = tab.getView().findViewById(R.id.list_view);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        TestMyApplication.server = StandInServer.start(port);
+        // Page 1 never came, so a pull-up asks for it.
+        pullUp(view);
+        waitFor(() -> rows(list(tab.getView(), R.id.list_view)).size() == 5);
+
+        AppTests.server().stop();
+        pullUp(view);
+        waitFor(() -> !view.isRefreshing());
+        assertEquals(1, field(tab, "times"));
+        TestMyApplication.server = StandInServer.start(port);
     }
 
     @Test
@@ -202,6 +238,10 @@ public class StoreTest {
         ListView stores = list(root, R.id.store_search_result);
         waitFor(() -> rows(stores).size() == 1);
         assertEquals(View.VISIBLE, root.findViewById(R.id.store_search_result).getVisibility());
+        // Page 2 is empty; the next pull-up asks for it again.
+        pullUp(root.findViewById(R.id.store_search_result));
+        waitFor(() -> "暂无更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, field(search, "times"));
 
         ((EditText) root.findViewById(R.id.search)).setText("海岸");
         waitFor(() -> rows(brands).size() == 1);
@@ -321,6 +361,30 @@ public class StoreTest {
         row(list, 1).findViewById(R.id.list_down).performClick();
         assertTrue(rows(list).get(1).contains("以旧换新-旧金换新免工费"));
         assertFalse(rows(list).get(0).contains("赠礼-购铂金饰品送精美礼盒"));
+    }
+
+    @Test
+    public void discountsPageThatFailedIsAskedForAgainAndAClosedScreenLeavesTheBus() {
+        StoreFragment tab = storeTab();
+        tab.getView().findViewById(R.id.discounts_layout).performClick();
+        ActivityController<DiscountsActivity> screen = AppTests.build(shadowOf(tab.getActivity()).getNextStartedActivity());
+        DiscountsActivity discounts = screen.get();
+        waitFor(() -> rows(list(discounts.getWindow().getDecorView(), R.id.store_result)).size() == 3);
+        int port = AppTests.server().getPort();
+        AppTests.server().stop();
+        pullUp(discounts.findViewById(R.id.store_result));
+        waitFor(() -> discounts.findViewById(R.id.btn_err_reload).isShown());
+        assertEquals(1, field(discounts, "times"));
+        TestMyApplication.server = StandInServer.start(port);
+
+        screen.pause().stop().destroy();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        LocationInfo locating = new LocationInfo();
+        locating.setLOCATION_STATUS(LocationInfo.POSITIONING);
+        RxBus2.getInstance().post(locating);
+        RxJavaPlugins.reset();
+        assertEquals("[]", errors.toString());
     }
 
     @Test

@@ -143,8 +143,9 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
                                 | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 list_view.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 list_view.setRefreshing();
-                // Each pull-up asks for the next page, e.g. after pages 1 and 2 it requests "3".
-                times++;
+                // Each pull-up asks for the next page, e.g. after pages 1 and 2 it requests "3";
+                // while page 1 has not loaded, it asks for page 1 again.
+                if(storeDataList != null) times++;
                 getStoreOptimize();
             }
         });
@@ -279,9 +280,9 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
             hotBrandWords.add(bean.getData().get(i).getBrandName());
             idlist.add(bean.getData().get(i).getBrandId());
         }
-        // Each child must be a TextView, and the response needs at least as many brands as there
-        // are children. The child's index is stored as its tag for the click lookup.
-        for (int i = 0; i < mHotBrandWordsGroup.getChildCount(); i++) {
+        // Each child must be a TextView; children beyond the brands received stay as they are.
+        // The child's index is stored as its tag for the click lookup.
+        for (int i = 0; i < mHotBrandWordsGroup.getChildCount() && i < hotBrandWords.size(); i++) {
             ((TextView) (mHotBrandWordsGroup.getChildAt(i))).setText(hotBrandWords.get(i));
             ((TextView) (mHotBrandWordsGroup.getChildAt(i))).setTag(i);
             ((TextView) (mHotBrandWordsGroup.getChildAt(i))).setOnClickListener(new View.OnClickListener() {
@@ -467,6 +468,8 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
 
     @Override
     public void failed(Object msg) {
+        // A failed store page (msg is its number) is asked for again by the next pull-up.
+        if(msg != null && times > 1) times--;
         stopRefresh();
         closeWaitDialog();
     }
