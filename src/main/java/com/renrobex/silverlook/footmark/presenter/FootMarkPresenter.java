@@ -39,10 +39,10 @@ public class FootMarkPresenter extends BasePresenter<FootMarkPresenter.FootMarkV
 
                     @Override
                     public void onNext(FootMarkBean bean) {
-                        // A code of 200 with an empty data list goes to errorExecption with code
-                        // 1006, so showFootMark gets only non-empty data.
+                        // A code of 200 with an empty or missing data list goes to errorExecption
+                        // with code 1006, so showFootMark gets only non-empty data.
                         if (bean.getCode() == 200) {
-                            if (bean.getData().size() == 0) {
+                            if (bean.getData() == null || bean.getData().size() == 0) {
                                 getView().errorExecption(new ExceptionHandle.ResponeThrowable("数据为空", 1006));
                             } else {
                                 getView().showFootMark(bean);
@@ -76,11 +76,9 @@ public class FootMarkPresenter extends BasePresenter<FootMarkPresenter.FootMarkV
 
                     }
 
-                    // An error on removal reaches the view through no callback, so the view cannot
-                    // tell it from a pending request.
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().failed(null);
                     }
 
                     @Override
@@ -132,7 +130,7 @@ public class FootMarkPresenter extends BasePresenter<FootMarkPresenter.FootMarkV
                         if (collects.getCode() == 200) {
                             // Same empty-list rule as the footprints: code 200 with no items is
                             // reported as 1006.
-                            if (collects.getData().size() == 0) {
+                            if (collects.getData() == null || collects.getData().size() == 0) {
                                 getView().errorExecption(new ExceptionHandle.ResponeThrowable("数据为空", 1006));
                             } else {
                                 getView().getArticleCollectionSuccess(collects);
