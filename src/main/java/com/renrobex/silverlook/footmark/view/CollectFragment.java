@@ -261,6 +261,7 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
                     mCheckAllFootMarks.setChecked(true);
                     mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
                             R.color.rose_red_color));
+                    mBtnFootDelete.complete();
                 }
 
                 break;
@@ -270,12 +271,13 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
                     mCheckAllFootMarks.setChecked(false);
                     mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
                             R.color.user_msg_time_bg));
+                    mBtnFootDelete.complete();
                 } else {
                     mFootMarkAdapter.setAllCheckboxState(true);
                     mCheckAllFootMarks.setChecked(true);
                     mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
                             R.color.rose_red_color));
-
+                    mBtnFootDelete.complete();
                 }
                 break;
         }
@@ -425,6 +427,8 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
         if (responeThrowable.code == 1006 && times != 1) {
             ToastAlone.showShortToast("暂无更多数据了");
         }
+        // Only the page request reports here: a failed or empty later page is asked for again.
+        if (times > 1) times--;
 
         closeWaitDialog();
         stopRefresh();

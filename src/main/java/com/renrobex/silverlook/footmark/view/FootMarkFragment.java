@@ -237,6 +237,8 @@ public class FootMarkFragment extends BaseFragment<FootMarkPresenter, FootMarkPr
 
     @Override
     public void failed(Object o) {
+        // A failed later page is asked for again; outside edit mode no delete can have failed.
+        if (times > 1 && mShowEditLine) times--;
         stopRefresh();
         closeWaitDialog();
     }
