@@ -90,8 +90,9 @@ public class ArticleHolder {
         } else {
             holder.mIvCheck.setVisibility(View.GONE);
         }
-        // State is set before the listener below is attached, so this call does not report to
-        // listener for index.
+        // A recycled row still holds its previous item's listener: drop it before setting the
+        // state, so this call does not report to listener for another index.
+        holder.mIvCheck.setOnCheckedChangeListener(null);
         holder.mIvCheck.setChecked(isChecked);
         holder.mIvCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -110,7 +110,9 @@ public class CollectAdapter extends BaseAdapter implements ItemisCheckedListener
         } else {
             holder.mIvCheck.setVisibility(View.GONE);
         }
-        // Every rebind resets the box to the select-all state.
+        // Every rebind resets the box to the select-all state; a recycled row's listener, which
+        // names the previous position, is dropped first.
+        holder.mIvCheck.setOnCheckedChangeListener(null);
         holder.mIvCheck.setChecked(mSetAllCheckable);
         holder.mIvCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -32,7 +32,7 @@ import java.util.List;
 
 public class StoreDiscountHolder {
 	//控制显示隐藏，true代表隐藏，点击后变为显示，false则相反
-	private static  boolean isExpand = true;
+	private boolean isExpand = true;
 	/**
 	 * Root of the inflated row. getView returns it and sets the row click listener on it.
 	 */
@@ -120,19 +120,19 @@ public class StoreDiscountHolder {
 				StoreActivityItem storeActivityItem=new StoreActivityItem(mContext,dataArrayList.get(position).getActivityListData().get(i),null,dataArrayList.get(position).getActivityListData().size());
 				holder.list_group.addView(storeActivityItem);
 			}
-			// isExpand is static, so every row shares one open or closed state. The click shows or
-			// hides the list and flips the arrow's selected state.
+			// Each row keeps its own open or closed state. The click shows or hides the list and
+			// flips the arrow's selected state.
 			holder.mListDown.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if(isExpand){
+					if(holder.isExpand){
 						holder.list_group.setVisibility(View.VISIBLE);
 						holder.mIvPullDown.setSelected(true);
-						isExpand = false;
+						holder.isExpand = false;
 					}else{
 						holder.list_group.setVisibility(View.GONE);
 						holder.mIvPullDown.setSelected(false);
-						isExpand = true;
+						holder.isExpand = true;
 					}
 				}
 			});
@@ -146,6 +146,7 @@ public class StoreDiscountHolder {
 		} else {
 			holder.mIvCheck.setVisibility(View.GONE);
 		}
+		holder.mIvCheck.setOnCheckedChangeListener(null);
 		holder.mIvCheck.setChecked(isChecked);
 		holder.mIvCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override

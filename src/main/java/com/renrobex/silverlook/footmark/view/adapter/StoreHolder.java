@@ -72,6 +72,7 @@ public class StoreHolder {
 		} else {
 			holder.itemCheck.setVisibility(View.GONE);
 		}
+		holder.itemCheck.setOnCheckedChangeListener(null);
 		holder.itemCheck.setChecked(isChecked);
 		holder.itemCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
