@@ -95,7 +95,7 @@ public class FootMarkAdapter extends BaseAdapter implements ItemisCheckedListene
             // Example: setData with 10 groups, then addData with 15: temp is 10, num2 becomes 5,
             // and only indexes 10 to 14 are flagged again.
             int temp=num+num2;
-            num2=list.size()-num-num2;
+            num2=list.size()-num;
 
             for (int i = temp; i <list.size() ; i++) {
                 // A new group whose date equals the previous page's last date hides its header, so
