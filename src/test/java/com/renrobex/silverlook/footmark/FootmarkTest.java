@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import com.refresh.PullToRefreshListView;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.Constants;
+import com.renrobex.silverlook.app.TestMyApplication;
 import com.renrobex.silverlook.fashion.model.FashionModel;
 import com.renrobex.silverlook.fashion.view.DingFashionDetailsAct;
 import com.renrobex.silverlook.main.MainActivity;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FootmarkTest {
@@ -88,6 +93,34 @@ public class FootmarkTest {
     private static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the list up from its very end, as a finger pulling for the next page. */
+    private static void pullUp(PullToRefreshListView pull) {
+        ListView list = pull.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) list.scrollListBy(list.getHeight() / 2);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    /** Stops the stand-in server; the returned call starts a new one on its port. */
+    private static Runnable serverDown() {
+        int port = server().getPort();
+        server().stop();
+        return () -> TestMyApplication.server = StandInServer.start(port);
+    }
+
+    /** Logs in and collects articles 1 to 12 (two pages), or reads them to leave 12 footprints. */
+    private static void twelveArticles(boolean collect) {
+        login("13800000014");
+        for (int id = 1; id <= 12; id++) {
+            if (collect) FashionModel.getInstance().addDeleteCollectState(id + "", "1").toBlocking().first();
+            else FashionModel.getInstance().getArticleById(id + "").toBlocking().first();
+        }
     }
 
     @Test
@@ -193,5 +226,60 @@ public class FootmarkTest {
         server().stop();
         pull.setRefreshing();
         waitFor(() -> root.findViewById(R.id.btn_err_reload) != null && root.findViewById(R.id.btn_err_reload).isShown());
+    }
+
+    @Test
+    public void articleCollectionsAskAgainForAFailedPageAndKeepSelectionsWhileScrolling() {
+        twelveArticles(true);
+        View root = open(R.id.row_article_collection);
+        PullToRefreshListView pull = root.findViewById(R.id.foot_mark_listview);
+        ListView list = list(root);
+        waitFor(() -> list.getCount() == 10);
+        Runnable restart = serverDown();
+        pullUp(pull);
+        waitFor(() -> !pull.isRefreshing());
+        restart.run();
+        twelveArticles(true);
+        pullUp(pull);
+        waitFor(() -> list.getCount() == 12);
+
+        // A row checked at the top stays selected once scrolling has given its view to another row.
+        tap(root.findViewById(R.id.edit));
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getChildAt(0));
+        for (int i = 1; i < 12; i++) {
+            list.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tap(root.findViewById(R.id.btn_foot_item_delete));
+        waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void footprintsAskAgainForAFailedPageAndEndAFailedDelete() {
+        twelveArticles(false);
+        View root = open(R.id.row_foot_mark);
+        PullToRefreshListView pull = root.findViewById(R.id.foot_mark_listview);
+        ListView list = list(root);
+        waitFor(() -> list.getCount() == 1);
+        Runnable restart = serverDown();
+        pullUp(pull);
+        waitFor(() -> !pull.isRefreshing());
+        restart.run();
+        twelveArticles(false);
+        pullUp(pull);
+        waitFor(() -> list.getCount() == 2);
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals(2, ((ViewGroup) second.findViewById(R.id.foot_item_layout)).getChildCount());
+        assertEquals(View.GONE, second.findViewById(R.id.time).getVisibility());
+
+        // A delete that cannot reach the server closes the wait and leaves edit mode open.
+        tap(root.findViewById(R.id.edit));
+        tap(root.findViewById(R.id.check_all));
+        serverDown();
+        tap(root.findViewById(R.id.btn_foot_item_delete));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("取消", ((TextView) root.findViewById(R.id.edit)).getText().toString());
     }
 }
