@@ -370,7 +370,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
             // A malformed URI and a missing handler both throw, and both land in the catch below,
             // which shows a parse-error toast.
             Intent intent = Intent.getIntent("intent://map/direction?"
-                    + "destination=" + endName
+                    + "destination=" + Uri.encode(endName)
                     + "&mode=transit"
                     + "&src=" + "某某公司" + "#Intent;"
                     + "scheme=bdapp;package=com.baidu.BaiduMap;end");

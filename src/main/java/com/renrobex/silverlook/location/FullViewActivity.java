@@ -39,8 +39,8 @@ public class FullViewActivity extends AppCompatActivity {
         initView();
 
         Intent intent = getIntent();
-        double longitude = intent.getDoubleExtra("longitude", 31.5468);
-        double latitude = intent.getDoubleExtra("latitude", 121.54646);
+        double longitude = intent.getDoubleExtra("longitude", 121.54646);
+        double latitude = intent.getDoubleExtra("latitude", 31.5468);
         // 根据百度经纬度坐标展示全景图
         mmpanorama.setPanorama(longitude, latitude);
         mmpanorama.setPanoramaImageLevel(PanoramaView.ImageDefinition.ImageDefinitionMiddle);

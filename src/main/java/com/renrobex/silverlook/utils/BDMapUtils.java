@@ -159,11 +159,12 @@ public class BDMapUtils {
         utilBdMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(final Marker marker) {
-                // Each marker carries its list position under "index": 0 is the start, 1 the
-                // current end, and 2 onward are candidate stores. Clicking the start only consumes
-                // the click. Clicking the end opens an info window of type 2, and any other marker
-                // opens type 3.
-                final int currentId = marker.getExtraInfo().getInt("index");
+                // Each store marker carries its list position under "index": 0 is the start, 1 the
+                // current end, and 2 onward are candidate stores. Clicking the start, or a walking
+                // route node (no "index"), only consumes the click. Clicking the end opens an info
+                // window of type 2, and any other marker opens type 3.
+                Bundle extraInfo = marker.getExtraInfo();
+                final int currentId = extraInfo == null ? 0 : extraInfo.getInt("index");
                 if (currentId == 0) {
                     return true;
                 } else if (currentId == 1) {
@@ -317,7 +318,7 @@ public class BDMapUtils {
         if (line.getAllStep() != null && line.getAllStep().size() > 0) {
             for (WalkingRouteLine.WalkingStep walkingStep : line.getAllStep()) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("index", line.getAllStep().indexOf(walkingStep));
+                bundle.putInt("step", line.getAllStep().indexOf(walkingStep));
 
                 if (walkingStep.getEntrance() != null) {
                     // The marker rotation is 360 minus the step direction. For example, a

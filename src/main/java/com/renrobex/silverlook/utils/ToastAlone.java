@@ -27,6 +27,7 @@ public class ToastAlone extends Toast {
             mToast = Toast.makeText(context.getApplicationContext(), resId, duration);
         }
         mToast.setText(resId);
+        mToast.setDuration(duration);
         mToast.show();
         return mToast;
     }
@@ -43,6 +44,7 @@ public class ToastAlone extends Toast {
             mToast = Toast.makeText(context.getApplicationContext(), msg, duration);
         }
         mToast.setText(msg);
+        mToast.setDuration(duration);
         mToast.show();
         return mToast;
     }
@@ -57,6 +59,7 @@ public class ToastAlone extends Toast {
             mToast = Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT);
         }
         mToast.setText(msg);
+        mToast.setDuration(Toast.LENGTH_SHORT);
         mToast.show();
         return mToast;
     }
@@ -71,6 +74,7 @@ public class ToastAlone extends Toast {
             mToast = Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG);
         }
         mToast.setText(msg);
+        mToast.setDuration(Toast.LENGTH_LONG);
         mToast.show();
         return mToast;
     }

@@ -213,6 +213,24 @@ public class LocationMapTest {
     }
 
     @Test
+    public void theWalkingRoutesNodeMarkersOnlyTakeTheTap() {
+        BDMapActivity map = openRouteMap();
+        BaiduMap baiduMap = ((MapView) map.findViewById(R.id.mapview_route)).getMap();
+        List<Marker> stores = markers(baiduMap);
+        map.findViewById(R.id.lay_runing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int nodes = 0;
+        for (Overlay overlay : baiduMap.getOverlays()) {
+            if (overlay instanceof Marker && !stores.contains(overlay)) {
+                assertTrue(baiduMap.performMarkerClick((Marker) overlay));
+                nodes++;
+            }
+        }
+        assertEquals(2, nodes);
+        assertEquals(null, baiduMap.getInfoWindow());
+    }
+
+    @Test
     public void fromStoreDetailsAnotherStoresWindowMakesItTheEnd() {
         locate(113.9305, 22.5333, "广东省", "深圳市", "南山区");
         row(openStoreTab(), 0).performClick();
