@@ -18,7 +18,11 @@ import com.renrobex.silverlook.AppTests;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.MyApplication;
 import com.renrobex.silverlook.main.MainActivity;
+import com.renrobex.silverlook.net.BaseBean;
+import com.renrobex.silverlook.user.model.BindDecideBean;
+import com.renrobex.silverlook.user.model.UserBean;
 import com.renrobex.silverlook.user.model.UserModel;
+import com.renrobex.silverlook.user.presenter.UserContract;
 import com.renrobex.silverlook.user.view.ForgetPwdActivity;
 import com.renrobex.silverlook.user.view.LoginActivity;
 import com.renrobex.silverlook.user.view.PhoneBindActivity;
@@ -240,6 +244,31 @@ public class AccountTest {
         set.findViewById(R.id.login).performClick();
         toastIs("两次密码输入不一致");
         assertFalse(set.isFinishing());
+    }
+
+    /** A login screen's presenter view that counts the failures it is told of. */
+    private static class FailureCount implements UserContract.VCodeView {
+        int failed;
+
+        public void startTiming() { }
+        public void showPhoneBindResult(UserBean bean) { }
+        public void showPhoneRegistResult(BindDecideBean bean) { }
+        public void showBindDecideResult(BindDecideBean bean) { }
+        public void success(BaseBean data) { }
+        public void failed(BaseBean data) { failed++; }
+    }
+
+    @Test
+    public void loginAndPasswordRequestsThatCannotReachTheServerReportFailure() {
+        server().stop();
+        FailureCount view = new FailureCount();
+        UserContract.UserLoginPresenter presenter = new UserContract.UserLoginPresenter();
+        presenter.setLifeSubscription(subscription -> { });
+        presenter.attach(view);
+        presenter.login(PHONE, "abc123");
+        presenter.quickLogin(PHONE, "123456");
+        presenter.changePwd(PHONE, "123456", "abc123", 0);
+        waitFor(() -> view.failed == 3);
     }
 
     /** The quick login's QQ button with the stand-in's default identity (tester). */

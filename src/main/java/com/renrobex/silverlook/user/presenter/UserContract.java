@@ -53,7 +53,7 @@ public class UserContract {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            getView().failed(null);
                         }
 
                         @Override
@@ -88,6 +88,7 @@ public class UserContract {
                         @Override
                         public void onError(Throwable e) {
                             System.out.println("tester"+e.getMessage());
+                            getView().failed(null);
                         }
 
                         @Override
@@ -129,6 +130,7 @@ public class UserContract {
                         @Override
                         public void onError(Throwable e) {
                             System.out.println("tester"+e.getMessage());
+                            getView().failed(null);
                         }
 
                         @Override
@@ -195,6 +197,7 @@ public class UserContract {
                 @Override
                 public void onError(Throwable e) {
                     System.out.println("tester"+e.getMessage());
+                    getView().failed(null);
                 }
 
                 @Override
@@ -236,7 +239,7 @@ public class UserContract {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            getView().failed(null);
                         }
 
                         @Override
@@ -272,6 +275,7 @@ public class UserContract {
 
             @Override
             public void onError(Throwable e) {
+                getView().failed(null);
             }
 
             @Override
