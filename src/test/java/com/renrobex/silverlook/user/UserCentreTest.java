@@ -38,6 +38,7 @@ import com.renrobex.silverlook.store.view.MsgDetailsAct;
 import com.renrobex.silverlook.footmark.view.CollectFragment;
 import com.renrobex.silverlook.footmark.view.FootMarkFragment;
 import com.renrobex.silverlook.user.view.AboutUsActivity;
+import com.renrobex.silverlook.user.view.ClipImageActivity;
 import com.renrobex.silverlook.user.view.CollectionFragment;
 import com.renrobex.silverlook.user.view.ConnectServiceAct;
 import com.renrobex.silverlook.user.view.FeedbackActivity;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -182,6 +184,38 @@ public class UserCentreTest {
     }
 
     @Test
+    public void aRefusedFutureBirthdayIsNeitherShownNorSent() {
+        openCentre();
+        UserInfoActivity info = openRow(R.id.user_info_layout);
+        info.findViewById(R.id.birthday_layout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(2090, 0, 1);
+        AppTests.find(picker.getWindow().getDecorView(), "确定").performClick();
+        toastIs("选择时间不能大于当前时间");
+        assertEquals("未设置", text(info, R.id.birthday));
+        info.findViewById(R.id.sex_layout).performClick();
+        inPopup(R.id.first).performClick();
+        waitFor(() -> MyApplication.getUserManager().getData().getSex() == 0);
+        assertEquals("0001-01-01 00:00:00", MyApplication.getUserManager().getData().getBirthday());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedGoesToTheCrop() {
+        openCentre();
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.user_info_layout).performClick();
+        ActivityController<UserInfoActivity> controller = AppTests.build(shadowOf(main).getNextStartedActivity());
+        controller.get().findViewById(R.id.portrait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        UserInfoActivity info = controller.recreate().get();
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent clip = shadowOf(info).getNextStartedActivity();
+        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
+        assertTrue(clip.getData().getPath().endsWith(".jpg"));
+    }
+
+    @Test
     public void pickedAvatarIsCroppedCompressedAndUploaded() throws Exception {
         openCentre();
         UserInfoActivity info = openRow(R.id.user_info_layout);
@@ -298,5 +332,15 @@ public class UserCentreTest {
         Intent call = shadowOf(service).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());
+    }
+
+    @Test
+    public void contactServiceOpensAWebLinkInThePage() {
+        openCentre();
+        ConnectServiceAct service = openRow(R.id.row_connect_service);
+        WebView web = service.findViewById(R.id.my_webview);
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://api.vendor.example/APP/companyprofile.shtml"));
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 }

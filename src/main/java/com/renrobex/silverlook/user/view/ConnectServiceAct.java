@@ -57,14 +57,14 @@ public class ConnectServiceAct extends BaseActivity<BasePresenter, BaseView> {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         myWebview.setWebViewClient(new WebViewClient() {
-            //点击链接时弹出拨打电话的对话框
+            //点击电话链接时弹出拨打电话的对话框，其他链接照常在页面中打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String phone;
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     phone = url.substring("tel:".length(), url.length());
                 } else {
-                    phone = url;
+                    return false;
                 }
                 initDialogExit(url, phone);
                 return true;

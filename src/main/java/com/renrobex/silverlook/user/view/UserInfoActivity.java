@@ -134,7 +134,16 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoPr
 
     @Override
     public void getIntentData(Bundle extras) {
+        // The saved state after the process was killed behind the camera: the file it writes into.
+        if (extras != null) {
+            tempFile = (File) extras.getSerializable("tempFile");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
     }
 
     @Override
@@ -308,20 +317,19 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoPr
                         @Override
                         public void onSure(Date date) {
                             UserInfoActivity.this.date = date;
-                            // The text is set before the future check, so a future date stays on
-                            // screen but is not uploaded.
-                            birthday.setText(format.format(date));
                             // Today is formatted and parsed back to midnight, so picking today is
-                            // not "after" it and is accepted. Only tomorrow or later is refused.
+                            // not "after" it and is accepted. Only tomorrow or later is refused,
+                            // and a refused date is neither shown nor sent by a later upload.
                             String now = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                             try {
-                                if (format.parse(birthday.getText().toString()).after(format.parse(now))) {
+                                if (format.parse(format.format(date)).after(format.parse(now))) {
                                     ToastAlone.showLongToast("选择时间不能大于当前时间");
                                     return;
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
+                            birthday.setText(format.format(date));
                             mPresenter.uploadUserInfo(portraits, user_name.getText().toString(), String.valueOf(sexValue), birthday.getText().toString(), types);
                         }
                     });
