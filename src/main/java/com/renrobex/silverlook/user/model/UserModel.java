@@ -21,7 +21,7 @@ import rx.Observable;
  * would not be covered by the token.
  */
 public class UserModel extends BaseModel<UserApi> {
-    private static UserModel userModel;
+    private static volatile UserModel userModel;
 
     private UserModel() {
     }

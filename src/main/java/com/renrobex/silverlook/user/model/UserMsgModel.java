@@ -16,7 +16,7 @@ import rx.Observable;
  * fields.
  */
 public class UserMsgModel extends BaseModel<UserApi> {
-    private static UserMsgModel userMsgModel;
+    private static volatile UserMsgModel userMsgModel;
 
     private UserMsgModel() {
     }
