@@ -4,6 +4,7 @@ import static com.renrobex.silverlook.AppTests.login;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -223,6 +225,38 @@ public class FashionTest {
         ClipboardManager clip = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server().getBaseUrl().replace("api/", "") + "share/article3.html", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void fashionDetailsWaitForTheArticleAndFollowTheArticleThePageShows() {
+        start(R.id.bottom_menu_button2);
+        waitFor(() -> shown(FashionPageFragment.class) != null && list(shown(FashionPageFragment.class), R.id.listview_fashion_page).getAdapter().getCount() == 4);
+        row(list(shown(FashionPageFragment.class), R.id.listview_fashion_page), 2).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+
+        // Before the article has come, collect and share do nothing.
+        login(PHONE);
+        int port = server().getPort();
+        server().stop();
+        FashionDetailsAct waiting = Robolectric.buildActivity(FashionDetailsAct.class, intent).setup().get();
+        tap(waiting.findViewById(R.id.iv_collect));
+        assertEquals(R.mipmap.collect_normal, image(waiting.findViewById(R.id.iv_collect)));
+        tap(waiting.findViewById(R.id.iv_share));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        // The page names its article: nothing (no androidnews()) keeps it, a bare number loads that one.
+        TestMyApplication.server = StandInServer.start(port);
+        FashionDetailsAct details = Robolectric.buildActivity(FashionDetailsAct.class, intent).setup().get();
+        WebView web = details.findViewById(R.id.my_webview);
+        String html = server().getBaseUrl().replace("api/", "") + "html/";
+        waitFor(() -> (html + "article3.html").equals(shadowOf(web).getLastLoadedUrl()));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "铂金对戒选购指南");
+        shadowOf(Looper.getMainLooper()).idle();
+        ValueCallback<String> page = shadowOf(web).getLastEvaluatedJavascriptCallback();
+        page.onReceiveValue("null");
+        page.onReceiveValue("5");
+        waitFor(() -> (html + "article5.html").equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
     @Test
     public void todaysChoiceListsTheEssenceByPage() {
         start(R.id.bottom_menu_button4);

@@ -41,7 +41,7 @@ import com.renrobex.silverlook.utils.ToastAlone;
 
 /**
  * Shows one fashion article in a WebView, with collect and share actions. Collect and share always
- * use currentDetailBean, so neither has data until the first detail response arrives.
+ * use currentDetailBean, so both ignore taps until the first detail response arrives.
  */
 public class FashionDetailsAct extends BaseActivity<FashionDetailPresenter, FashionDetailPresenter.FashionDetailsView> implements FashionDetailPresenter.FashionDetailsView {
     @BindView(R.id.title)
@@ -253,12 +253,13 @@ public class FashionDetailsAct extends BaseActivity<FashionDetailPresenter, Fash
                     @Override
                     public void onReceiveValue(String value) {
                         // evaluateJavascript hands back the result JSON-encoded, so a string id
-                        // arrives in quotes. substring(1, length - 1) strips them: "\"42\""
-                        // becomes "42".
-                        if (!TextUtils.isEmpty(value)) {
-                            StringBuffer buffer = new StringBuffer(value);
-                            if (!("" + currentDetailBean.getData().getId()).equals(buffer.substring(1, buffer.length() - 1))) {
-                                initFashionDetail(Integer.parseInt(buffer.substring(1, buffer.length() - 1)));
+                        // arrives in quotes and a number without. The quotes are dropped: "\"42\""
+                        // becomes "42". A page without androidnews() gives null, which loads
+                        // nothing.
+                        if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
+                            StringBuffer buffer = new StringBuffer(value.replace("\"", ""));
+                            if (!("" + currentDetailBean.getData().getId()).equals(buffer.toString())) {
+                                initFashionDetail(Integer.parseInt(buffer.toString()));
                                 mNeedResetCollect = true;
                             }
                         }
@@ -287,7 +288,9 @@ public class FashionDetailsAct extends BaseActivity<FashionDetailPresenter, Fash
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
-                // The popup is built on first use and reused afterwards.
+                // The popup is built on first use and reused afterwards. Before the details have
+                // loaded there is nothing to share, so the tap is ignored.
+                if (currentDetailBean == null) break;
                 if (sharePopupWindow == null) {
                     sharePopupWindow = new SharePopupWindow(mContext, new shareClickListener());
                 }
@@ -305,11 +308,12 @@ public class FashionDetailsAct extends BaseActivity<FashionDetailPresenter, Fash
 
     private void collectClick() {
         // An empty UID means no user is logged in. The login screen opens, and the collect state
-        // is left unchanged.
+        // is left unchanged. Before the details have loaded there is no article to collect, and
+        // the tap does nothing.
         if (TextUtils.isEmpty(MyApplication.getUserManager().getData().getUID())) {
             startActivity(new Intent(FashionDetailsAct.this, QuickLoginActivity.class));
             return;
-        } else {
+        } else if (currentDetailBean != null) {
             if (!mCollectState) {//不是选中状态，点击添加收藏
                 addArticleCollect();
             } else {
