@@ -4,6 +4,7 @@ import static com.renrobex.silverlook.AppTests.login;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import android.widget.TextView;
 
 import com.refresh.PullToRefreshBase;
 import com.renrobex.silverlook.R;
+import com.renrobex.silverlook.app.RxBus2;
 import com.renrobex.silverlook.app.TestMyApplication;
 import com.renrobex.silverlook.fashion.view.DingFashFragment;
 import com.renrobex.silverlook.fashion.view.DingFashionDetailsAct;
@@ -52,10 +54,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.subjects.Subject;
 
 import server.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -255,6 +261,29 @@ public class FashionTest {
         page.onReceiveValue("null");
         page.onReceiveValue("5");
         waitFor(() -> (html + "article5.html").equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void dingDetailsShareOnlyALoadedArticleAndLeaveTheBusWhenClosed() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<DingFashionDetailsAct> opened = Robolectric.buildActivity(DingFashionDetailsAct.class, new Intent().putExtra("articleid", "2")).setup();
+        DingFashionDetailsAct details = opened.get();
+        tap(details.findViewById(R.id.lin_iv_share));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        details.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> "古法金为什么越来越火".equals(((TextView) details.findViewById(R.id.detail_title_tv)).getText().toString()));
+        tap(details.findViewById(R.id.lin_iv_share));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        // Closed, the screen no longer listens on the bus.
+        opened.destroy();
+        Field bus = RxBus2.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        assertFalse(((Subject<?>) bus.get(RxBus2.getInstance())).hasObservers());
     }
 
     @Test

@@ -44,6 +44,7 @@ import com.renrobex.silverlook.utils.ExceptionHandle;
 import com.renrobex.silverlook.utils.ShareSDKHelpUtils;
 import com.renrobex.silverlook.utils.ToastAlone;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.jsoup.Jsoup;
@@ -108,6 +109,7 @@ public class DingFashionDetailsAct extends BaseActivity<DingFashionDetailsPresen
     private NetBroadcastReceiver netReceiver;
     private int netMobile;
     private DingFashionDetailsBean dataBean;
+    private Disposable disposable;
 
 
     @Override
@@ -278,7 +280,8 @@ public class DingFashionDetailsAct extends BaseActivity<DingFashionDetailsPresen
     @Override
     public void showArticleById(DingFashionDetailsBean dataBean) {
         closeWaitDialog();
-        // The share actions read this bean, so they need an article to have loaded first.
+        // The share actions read this bean, so the share popup opens only once an article has
+        // loaded.
         this.dataBean=dataBean;
         hideErrorView(null, null, null, null);
         detail_title_tv.setText(dataBean.getData().getTitle());
@@ -373,6 +376,7 @@ public class DingFashionDetailsAct extends BaseActivity<DingFashionDetailsPresen
         if (netReceiver != null) {
             unregisterReceiver(netReceiver);
         }
+        disposable.dispose();
     }
 
     @Override
@@ -417,7 +421,9 @@ public class DingFashionDetailsAct extends BaseActivity<DingFashionDetailsPresen
                 finish();
                 break;
             case R.id.lin_iv_share:
-                // The popup is created once and reused.
+                // The popup is created once and reused. Before the article has loaded there is
+                // nothing to share, so the tap is ignored.
+                if (dataBean == null) break;
                 if (popupWindow == null) {
                     popupWindow = new SharePopupWindow(mContext, new shareClickListener());
                 }
@@ -514,9 +520,10 @@ public class DingFashionDetailsAct extends BaseActivity<DingFashionDetailsPresen
 
     /**
      * 注册订阅者----收到状态返回后关闭等待框
+     * The subscription is disposed in onDestroy.
      */
     private void intiRxBus() {
-        RxBus2.getInstance().toObservable(CheckEvent.class).subscribe(new Consumer<CheckEvent>() {
+        disposable = RxBus2.getInstance().toObservable(CheckEvent.class).subscribe(new Consumer<CheckEvent>() {
             @Override
             public void accept(CheckEvent event) throws Exception {
                 // Events with isCheck false leave the wait dialog open.
