@@ -37,6 +37,8 @@ import com.refresh.PullToRefreshBase;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.RxBus2;
 import com.renrobex.silverlook.app.TestMyApplication;
+import com.renrobex.silverlook.fashion.model.FashionModel;
+import com.renrobex.silverlook.fashion.model.FashionSearchBean;
 import com.renrobex.silverlook.fashion.view.DingFashFragment;
 import com.renrobex.silverlook.fashion.view.DingFashionDetailsAct;
 import com.renrobex.silverlook.fashion.view.FashionChoiceActivity;
@@ -44,6 +46,7 @@ import com.renrobex.silverlook.fashion.view.FashionDetailsAct;
 import com.renrobex.silverlook.fashion.view.FashionFragment;
 import com.renrobex.silverlook.fashion.view.FashionPageFragment;
 import com.renrobex.silverlook.fashion.view.FashionSearchActivity;
+import com.renrobex.silverlook.fashion.view.adapter.FashionSearchHistoryAdapter;
 import com.renrobex.silverlook.homepage.view.ClassifyActivity;
 import com.renrobex.silverlook.main.MainActivity;
 import com.renrobex.silverlook.user.view.QuickLoginActivity;
@@ -284,6 +287,22 @@ public class FashionTest {
         Field bus = RxBus2.class.getDeclaredField("bus");
         bus.setAccessible(true);
         assertFalse(((Subject<?>) bus.get(RxBus2.getInstance())).hasObservers());
+    }
+
+    @Test
+    public void searchHistoryRowsShowTheArticleKeepTheirListAndOpenIt() {
+        FashionSearchActivity search = Robolectric.buildActivity(FashionSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_et)).setText("金");
+        waitFor(() -> texts(list(search.getWindow().getDecorView(), R.id.store_search_result), R.id.item_articel_title).size() == 6);
+        List<FashionSearchBean.DataBean> found = FashionModel.getInstance().gainBrand("1", "金").toBlocking().first().getData();
+        FashionSearchHistoryAdapter adapter = new FashionSearchHistoryAdapter(search, found);
+        adapter.changeData(found);
+        assertEquals(6, adapter.getCount());
+        View row = adapter.getView(1, null, new ListView(search));
+        assertEquals("古法金为什么越来越火", ((TextView) row.findViewById(R.id.item_articel_title)).getText().toString());
+        assertEquals("980人看过", ((TextView) row.findViewById(R.id.item_articel_look_num)).getText().toString());
+        row.performClick();
+        assertEquals("2", shadowOf(search).getNextStartedActivity().getStringExtra("articleid"));
     }
 
     @Test

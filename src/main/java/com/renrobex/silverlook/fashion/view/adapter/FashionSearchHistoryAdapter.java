@@ -34,13 +34,14 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
     }
 
     /**
-     * With no list yet, this adopts the caller's list by reference. Otherwise it copies into the
-     * existing list, which may itself be a caller's list.
+     * With no list yet, this adopts the caller's list by reference. Otherwise it copies another
+     * list into the existing list, which may itself be a caller's list; given that very list, it
+     * keeps the rows as they are.
      */
     public void changeData(List<FashionSearchBean.DataBean> cities) {
         if (mCities == null) {
             this.mCities = cities;
-        } else {
+        } else if (cities != mCities) {
             mCities.clear();
             if (cities != null) {
                 mCities.addAll(cities);
@@ -73,9 +74,11 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
         // Recycled rows are reused through the tag holder, so findViewById runs only when a row is
         // first inflated.
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.store_search_history_item, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_article, parent, false);
             viewHolder = new ResultViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.value);
+            viewHolder.name = (TextView) convertView.findViewById(R.id.item_articel_title);
+            viewHolder.numb_amount = (TextView) convertView.findViewById(R.id.item_articel_look_num);
+            viewHolder.img_show = (ImageView) convertView.findViewById(R.id.item_articel_icon);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ResultViewHolder) convertView.getTag();
@@ -89,7 +92,9 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                // Passes the click amount under "ClickAmount".
+                // Passes the article id under "articleid", which the details screen loads, and the
+                // click amount under "ClickAmount".
+                intent.putExtra("articleid", mCities.get(position).getId() + "");
                 intent.putExtra("ClickAmount", mCities.get(position).getClickAmount());
                 intent.setClass(mContext, DingFashionDetailsAct.class);
                 mContext.startActivity(intent);
