@@ -124,7 +124,8 @@ public class FashionChoiceActivity extends BaseActivity<FashionPagePresenter, Fa
 
     private void refreshDate() {
         showWaitDialog();
-        // Incremented before the request, so a pull-up after page 3 asks for page 4.
+        // Incremented before the request, so a pull-up after page 3 asks for page 4. A failed or
+        // empty page moves it back, so the next pull-up asks for that page again.
         times++;
         mPresenter.gainFashionChoice(times);
     }
@@ -178,6 +179,7 @@ public class FashionChoiceActivity extends BaseActivity<FashionPagePresenter, Fa
     public void failed(Object t) {
         stopRefresh();
         closeWaitDialog();
+        if (times > 1) times--;
     }
 
     @Override
@@ -200,6 +202,7 @@ public class FashionChoiceActivity extends BaseActivity<FashionPagePresenter, Fa
         if (throwable.code == 1006 && times != 1) {
             ToastAlone.showShortToast("暂无更多数据了");
         }
+        if (times > 1) times--;
     }
 
 

@@ -103,7 +103,8 @@ public class FashionPageFragment extends BaseFragment<FashionPagePresenter, Fash
         showWaitDialog();
         // times moves ahead before the request, so it already names the requested page when
         // showContent() or errorExecption() reads it. For example, after page 1, a pull-up
-        // requests page 2.
+        // requests page 2. errorExecption() and failed() move it back, so a failed page is asked
+        // for again.
         ++times;
         mPresenter.gainFashionPage(times, type);
     }
@@ -166,12 +167,14 @@ public class FashionPageFragment extends BaseFragment<FashionPagePresenter, Fash
         if (throwable.code == 1006 && times != 1) {
             ToastAlone.showShortToast("暂无更多数据了");
         }
+        if (times > 1) times--;
     }
 
     @Override
     public void failed(Object o) {
         stopRefresh();
         closeWaitDialog();
+        if (times > 1) times--;
     }
 
     @Override

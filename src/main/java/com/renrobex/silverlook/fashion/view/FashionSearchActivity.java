@@ -172,7 +172,7 @@ public class FashionSearchActivity extends BaseActivity<DingFashionSearchPresent
     private void refreshData() {
         showWaitDialog();
         // The page advances before the request, so times names the page being loaded when results
-        // return.
+        // return. failed() and errorExecption() move it back, so a failed page is asked for again.
         ++times;
         mPresenter.gainBrand(times + "", content);
     }
@@ -249,6 +249,7 @@ public class FashionSearchActivity extends BaseActivity<DingFashionSearchPresent
     public void failed(Object response) {
         stopRefresh();
         closeWaitDialog();
+        if (times > 1) times--;
 
     }
 
@@ -287,6 +288,7 @@ public class FashionSearchActivity extends BaseActivity<DingFashionSearchPresent
             foodHolder.lin_toast_view.setVisibility(View.VISIBLE);
         }
         stopRefresh();
+        if (times > 1) times--;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class FashionSearchAdapter extends BaseAdapter {
 
     /**
      * Keeps the caller's list itself, not a copy, so setData, addData and clearDataSearch change
-     * that list too. A null list shows no rows until setData creates one.
+     * that list too. A null list shows no rows until setData or addData creates one.
      */
     public FashionSearchAdapter(Context context, List<FashionSearchBean.DataBean> dataBeanList) {
         this.mContext = context;
@@ -71,22 +71,28 @@ public class FashionSearchAdapter extends BaseAdapter {
     }
 
     /**
-     * Creates a list when none exists, then replaces all rows. Null data leaves it empty.
+     * Creates a list when none exists, then replaces all rows. Null data leaves it empty; the
+     * adapter's own list keeps its rows.
      */
     public void setData(List<FashionSearchBean.DataBean> data) {
         if (dataBeanList == null) {
             dataBeanList = new ArrayList<FashionSearchBean.DataBean>();
         }
-        dataBeanList.clear();
+        if (data != dataBeanList) {
+            dataBeanList.clear();
 
-        if (data != null) {
+            if (data != null) {
 
-            dataBeanList.addAll(data);
+                dataBeanList.addAll(data);
+            }
         }
         notifyDataSetChanged();
     }
 
     public void addData(List<FashionSearchBean.DataBean> data) {
+        if (dataBeanList == null) {
+            dataBeanList = new ArrayList<FashionSearchBean.DataBean>();
+        }
         if (data != null) {
             dataBeanList.addAll(data);
         }
