@@ -4,6 +4,8 @@ import static com.renrobex.silverlook.AppTests.login;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,7 +35,10 @@ import android.widget.TextView;
 
 import com.refresh.PullToRefreshBase;
 import com.renrobex.silverlook.R;
+import com.renrobex.silverlook.app.RxBus2;
 import com.renrobex.silverlook.app.TestMyApplication;
+import com.renrobex.silverlook.fashion.model.FashionModel;
+import com.renrobex.silverlook.fashion.model.FashionSearchBean;
 import com.renrobex.silverlook.fashion.view.DingFashFragment;
 import com.renrobex.silverlook.fashion.view.DingFashionDetailsAct;
 import com.renrobex.silverlook.fashion.view.FashionChoiceActivity;
@@ -40,6 +46,7 @@ import com.renrobex.silverlook.fashion.view.FashionDetailsAct;
 import com.renrobex.silverlook.fashion.view.FashionFragment;
 import com.renrobex.silverlook.fashion.view.FashionPageFragment;
 import com.renrobex.silverlook.fashion.view.FashionSearchActivity;
+import com.renrobex.silverlook.fashion.view.adapter.FashionSearchHistoryAdapter;
 import com.renrobex.silverlook.homepage.view.ClassifyActivity;
 import com.renrobex.silverlook.main.MainActivity;
 import com.renrobex.silverlook.user.view.QuickLoginActivity;
@@ -50,10 +57,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.subjects.Subject;
 
 import server.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -223,6 +234,77 @@ public class FashionTest {
         ClipboardManager clip = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server().getBaseUrl().replace("api/", "") + "share/article3.html", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void fashionDetailsWaitForTheArticleAndFollowTheArticleThePageShows() {
+        start(R.id.bottom_menu_button2);
+        waitFor(() -> shown(FashionPageFragment.class) != null && list(shown(FashionPageFragment.class), R.id.listview_fashion_page).getAdapter().getCount() == 4);
+        row(list(shown(FashionPageFragment.class), R.id.listview_fashion_page), 2).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+
+        // Before the article has come, collect and share do nothing.
+        login(PHONE);
+        int port = server().getPort();
+        server().stop();
+        FashionDetailsAct waiting = Robolectric.buildActivity(FashionDetailsAct.class, intent).setup().get();
+        tap(waiting.findViewById(R.id.iv_collect));
+        assertEquals(R.mipmap.collect_normal, image(waiting.findViewById(R.id.iv_collect)));
+        tap(waiting.findViewById(R.id.iv_share));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        // The page names its article: nothing (no androidnews()) keeps it, a bare number loads that one.
+        TestMyApplication.server = StandInServer.start(port);
+        FashionDetailsAct details = Robolectric.buildActivity(FashionDetailsAct.class, intent).setup().get();
+        WebView web = details.findViewById(R.id.my_webview);
+        String html = server().getBaseUrl().replace("api/", "") + "html/";
+        waitFor(() -> (html + "article3.html").equals(shadowOf(web).getLastLoadedUrl()));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "铂金对戒选购指南");
+        shadowOf(Looper.getMainLooper()).idle();
+        ValueCallback<String> page = shadowOf(web).getLastEvaluatedJavascriptCallback();
+        page.onReceiveValue("null");
+        page.onReceiveValue("5");
+        waitFor(() -> (html + "article5.html").equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void dingDetailsShareOnlyALoadedArticleAndLeaveTheBusWhenClosed() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<DingFashionDetailsAct> opened = Robolectric.buildActivity(DingFashionDetailsAct.class, new Intent().putExtra("articleid", "2")).setup();
+        DingFashionDetailsAct details = opened.get();
+        tap(details.findViewById(R.id.lin_iv_share));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        details.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> "古法金为什么越来越火".equals(((TextView) details.findViewById(R.id.detail_title_tv)).getText().toString()));
+        tap(details.findViewById(R.id.lin_iv_share));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        // Closed, the screen no longer listens on the bus.
+        opened.destroy();
+        Field bus = RxBus2.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        assertFalse(((Subject<?>) bus.get(RxBus2.getInstance())).hasObservers());
+    }
+
+    @Test
+    public void searchHistoryRowsShowTheArticleKeepTheirListAndOpenIt() {
+        FashionSearchActivity search = Robolectric.buildActivity(FashionSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_et)).setText("金");
+        waitFor(() -> texts(list(search.getWindow().getDecorView(), R.id.store_search_result), R.id.item_articel_title).size() == 6);
+        List<FashionSearchBean.DataBean> found = FashionModel.getInstance().gainBrand("1", "金").toBlocking().first().getData();
+        FashionSearchHistoryAdapter adapter = new FashionSearchHistoryAdapter(search, found);
+        adapter.changeData(found);
+        assertEquals(6, adapter.getCount());
+        View row = adapter.getView(1, null, new ListView(search));
+        assertEquals("古法金为什么越来越火", ((TextView) row.findViewById(R.id.item_articel_title)).getText().toString());
+        assertEquals("980人看过", ((TextView) row.findViewById(R.id.item_articel_look_num)).getText().toString());
+        row.performClick();
+        assertEquals("2", shadowOf(search).getNextStartedActivity().getStringExtra("articleid"));
+    }
+
     @Test
     public void todaysChoiceListsTheEssenceByPage() {
         start(R.id.bottom_menu_button4);
