@@ -29,9 +29,10 @@ public class MainActivityTest {
 
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
+    /** The tab shown in the main frame (a tab's own pages, such as the fashion pages, sit inside it). */
     private Fragment shown() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) return f;
+            if (f.isVisible() && ((android.view.View) f.getView().getParent()).getId() == R.id.fragment) return f;
         }
         return null;
     }
