@@ -19,6 +19,7 @@ import com.renrobex.silverlook.user.model.UserBean;
 import com.renrobex.silverlook.user.model.UserModel;
 import com.renrobex.silverlook.utils.RequestUtils;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -55,6 +56,17 @@ public class AppTests {
         } catch (AssertionError e) {
             throw e;
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A field that no view shows, e.g. the page a paged screen asked for last (its times), or the bus a screen listens on. */
+    public static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -34,6 +34,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.refresh.PullToRefreshBase;
+import com.renrobex.silverlook.AppTests;
 import com.renrobex.silverlook.R;
 import com.renrobex.silverlook.app.RxBus2;
 import com.renrobex.silverlook.app.TestMyApplication;
@@ -64,7 +65,6 @@ import io.reactivex.subjects.Subject;
 
 import server.StandInServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -267,7 +267,7 @@ public class FashionTest {
     }
 
     @Test
-    public void dingDetailsShareOnlyALoadedArticleAndLeaveTheBusWhenClosed() throws Exception {
+    public void dingDetailsShareOnlyALoadedArticleAndLeaveTheBusWhenClosed() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -284,9 +284,7 @@ public class FashionTest {
 
         // Closed, the screen no longer listens on the bus.
         opened.destroy();
-        Field bus = RxBus2.class.getDeclaredField("bus");
-        bus.setAccessible(true);
-        assertFalse(((Subject<?>) bus.get(RxBus2.getInstance())).hasObservers());
+        assertFalse(((Subject<?>) AppTests.field(RxBus2.getInstance(), "bus")).hasObservers());
     }
 
     @Test

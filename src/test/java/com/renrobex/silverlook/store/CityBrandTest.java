@@ -4,7 +4,7 @@ import static com.renrobex.silverlook.AppTests.find;
 import static com.renrobex.silverlook.AppTests.next;
 import static com.renrobex.silverlook.AppTests.server;
 import static com.renrobex.silverlook.AppTests.waitFor;
-import static com.renrobex.silverlook.store.StoreTest.field;
+import static com.renrobex.silverlook.AppTests.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -54,7 +54,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,17 +133,6 @@ public class StoreTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
-    /** A field that no view shows, e.g. the page a paged screen asked for last (its times). */
-    static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static String storeId(Intent intent) {
         return ((StoreDetailTitleBean) intent.getBundleExtra(Constants.BUNDLE_PARCLER).getParcelable("StoreDetailTitleBean")).getStoreId();
     }
@@ -195,7 +183,7 @@ public class StoreTest {
         AppTests.server().stop();
         pullUp(view);
         waitFor(() -> !view.isRefreshing());
-        assertEquals(1, field(tab, "times"));
+        assertEquals(1, AppTests.field(tab, "times"));
         TestMyApplication.server = StandInServer.start(port);
     }
 
@@ -241,7 +229,7 @@ public class StoreTest {
         // Page 2 is empty; the next pull-up asks for it again.
         pullUp(root.findViewById(R.id.store_search_result));
         waitFor(() -> "暂无更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, field(search, "times"));
+        assertEquals(1, AppTests.field(search, "times"));
 
         ((EditText) root.findViewById(R.id.search)).setText("海岸");
         waitFor(() -> rows(brands).size() == 1);
@@ -374,7 +362,7 @@ public class StoreTest {
         AppTests.server().stop();
         pullUp(discounts.findViewById(R.id.store_result));
         waitFor(() -> discounts.findViewById(R.id.btn_err_reload).isShown());
-        assertEquals(1, field(discounts, "times"));
+        assertEquals(1, AppTests.field(discounts, "times"));
         TestMyApplication.server = StandInServer.start(port);
 
         screen.pause().stop().destroy();
