@@ -69,11 +69,10 @@ public class BaseModel<T> {
                     if(request.method().equals("GET")){
 
                     }else if(request.method().equals("POST")){
-                        Request request1 = request.newBuilder().build();
                         //取出postBody中的参数
-                        Buffer buffer1 = new Buffer();
-                        request1.body().writeTo(buffer1);
-                        msg = msg.replace("paramstag", "request params:" + buffer1.readUtf8());
+                        Buffer requestBuffer = new Buffer();
+                        request.body().writeTo(requestBuffer);
+                        msg = msg.replace("paramstag", "request params:" + requestBuffer.readUtf8());
                         Log.i("====","=========================================================================================================");
                         Log.i("====","msg==" + msg);
                         Log.i("====","=========================================================================================================");
@@ -132,10 +131,9 @@ public class BaseModel<T> {
                     if(request.method().equals("GET")){
 
                     }else if(request.method().equals("POST")){
-                        Request request1 = request.newBuilder().build();
-                        Buffer buffer1 = new Buffer();
-                        request1.body().writeTo(buffer1);
-                        msg = msg.replace("paramstag", "request params:" + buffer1.readUtf8());
+                        Buffer requestBuffer = new Buffer();
+                        request.body().writeTo(requestBuffer);
+                        msg = msg.replace("paramstag", "request params:" + requestBuffer.readUtf8());
                         Log.i("====","=========================================================================================================");
                         Log.i("====","msg==" + msg);
                         Log.i("====","=========================================================================================================");
