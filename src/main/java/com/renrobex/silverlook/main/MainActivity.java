@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity<BasePresenter,BaseView> implement
 		if (keyCode == KeyEvent.KEYCODE_BACK&& event.getRepeatCount() == 0) {
 			if ((System.currentTimeMillis() - mExitTime) > 2000) {
 				mExitTime = System.currentTimeMillis() ;
-				ToastAlone.showToast(this, "再按一次退出程序",1);
+				ToastAlone.showToast(this, "再按一次退出程序",Toast.LENGTH_LONG);
 			} else {
 				finish() ;
 			}
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity<BasePresenter,BaseView> implement
 		}
 
 		if (mCurrentFragment != fragment) {
-			mCurrentFragment = (BaseFragment) fragment;
+			mCurrentFragment = fragment;
 		}
 
 		mCurrentFragment.setPrevious(mPreviousTab);
