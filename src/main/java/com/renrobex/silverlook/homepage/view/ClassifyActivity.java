@@ -81,7 +81,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
      * Message code for "load the current page". handleMessage matches the literal 100, so changing
      * this value alone stops every load.
      */
-    private int age = 100;
+    private int loadMessage = 100;
     private List<TopicListBean.DataBean> data;
     private List<SubjectListBean.DataBean.ListBean> subData;
     private Context mContext;
@@ -134,10 +134,10 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
                 foodHolder.lin_toast_view.setVisibility(View.GONE);
                 // Drops any load still queued, so a burst of pulls sends one request.
                 if (handler != null) {
-                    handler.removeMessages(age);
+                    handler.removeMessages(loadMessage);
                 }
                 msg = Message.obtain();
-                msg.what = age;
+                msg.what = loadMessage;
                 handler.sendMessage(msg);
             }
 
@@ -150,10 +150,10 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
                 // The page advances before the request; a failed request moves it back.
                 times++;
                 if (handler != null) {
-                    handler.removeMessages(age);
+                    handler.removeMessages(loadMessage);
                 }
                 msg = Message.obtain();
-                msg.what = age;
+                msg.what = loadMessage;
                 handler.sendMessage(msg);
             }
         });
@@ -174,21 +174,21 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
                     // Ratio of scrolled distance to header height minus 100dp. For example, a
                     // 600px header at density 2 gives 600 - 200 = 400; scrolling 200px gives 0.5,
                     // which shows the title.
-                    float headerHeight = getScrollY(view.getChildAt(0), firstVisibleItem);
-                    if (headerHeight <= 1) {
-                        if (headerHeight >= 0.5) {
-                            Log.i("====", "onScroll=" + headerHeight);
+                    float scrollRatio = getScrollY(view.getChildAt(0), firstVisibleItem);
+                    if (scrollRatio <= 1) {
+                        if (scrollRatio >= 0.5) {
+                            Log.i("====", "onScroll=" + scrollRatio);
                             classify_title_tv.setVisibility(View.VISIBLE);
                             classify_back_iv.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.title_left_back));
                         } else {
-                            Log.i("====", "else onScroll=" + headerHeight);
+                            Log.i("====", "else onScroll=" + scrollRatio);
                             classify_title_tv.setVisibility(View.GONE);
                             classify_back_iv.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.back_white));
                         }
                         // A ratio of 0.5 gives (int)127.5 = 127, a half-transparent white bar.
-                        int alpha = (int) (headerHeight * 255);
+                        int alpha = (int) (scrollRatio * 255);
                         title.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
-                    } else if (headerHeight > 1) {
+                    } else if (scrollRatio > 1) {
                         title.setBackgroundColor(mContext.getResources().getColor(R.color.app_top_bg));
                     }
                 }
@@ -216,8 +216,8 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
         }
         // The first page is requested through the same handler path as a pull to refresh.
         msg = Message.obtain();
-        msg.what = age;
-        Log.i("classifydebug", "age=" + age);
+        msg.what = loadMessage;
+        Log.i("classifydebug", "loadMessage=" + loadMessage);
         handler.sendMessage(msg);
     }
 
@@ -304,9 +304,9 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
      * Converts dp to pixels, rounding half up. For example, 100 at density 1.5 gives 150 + 0.5,
      * which becomes 150.
      */
-    private int dpTopx(float pixel) {
+    private int dpTopx(float dp) {
         final float scale = getResources().getDisplayMetrics().density;
-        return (int) (pixel * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
                 .into(holder.classify_headview_icon_iv);
         mName = bean.getData().getSubjectName();
         classify_title_tv.setText(bean.getData().getSubjectName());
-        handler.sendEmptyMessage(age);
+        handler.sendEmptyMessage(loadMessage);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
         stopRefresh();
         // A load still queued is dropped so no request starts while paused. It is not queued again
         // on resume.
-        handler.removeMessages(age);
+        handler.removeMessages(loadMessage);
 
     }
 
