@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity<BasePresenter,BaseView> implement
 			break;
 		case R.id.bottom_menu_button2: //发现
 			StatusBarUtil.setColor(this,ContextCompat.getColor(this,R.color.app_top_bg),50);
-			showPage(268435456,null,false);
+			showPage(0x10000000,null,false);
 			break;
 		case R.id.bottom_menu_button3: //我的
 			// With an empty UID the login screen opens and the tab, status bar and highlight stay
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity<BasePresenter,BaseView> implement
 				startActivity(new Intent(this, QuickLoginActivity.class));
 			} else {
 				StatusBarUtil.setColor(this,	ContextCompat.getColor(this, R.color.app_top_bg), 50);
-				showPage(536870912, null, false);
+				showPage(0x20000000, null, false);
 			}
 			break;
 		case R.id.bottom_menu_button3_3: //摄像头
@@ -143,14 +143,14 @@ public class MainActivity extends BaseActivity<BasePresenter,BaseView> implement
 				startActivity(new Intent(this, QuickLoginActivity.class));
 			} else {
 				StatusBarUtil.setColor(this,	ContextCompat.getColor(this, R.color.app_top_bg), 50);
-				showPage(-536870912, null, false);
+				showPage(-0x20000000, null, false);
 			}
 			break;
 		case R.id.bottom_menu_button4: //购物车
 			// Only this tab uses a different status bar color; the other tabs reset it to
 			// app_top_bg.
 			StatusBarUtil.setColor(this,	ContextCompat.getColor(this, R.color.rose_red_color), 50);
-			showPage(805306368, null, false);
+			showPage(0x30000000, null, false);
 			break;
 		}
 	}
@@ -198,13 +198,13 @@ public class MainActivity extends BaseActivity<BasePresenter,BaseView> implement
 			case 0: //首页
 				 pos = 0;
 				 break;
-			case 268435456: //发现
+			case 0x10000000: //发现
 				 pos = 1;
 				 break;
-			case 536870912: //我的
+			case 0x20000000: //我的
 				 pos = 2;
 				 break;
-			case 805306368: //购物车
+			case 0x30000000: //购物车
 				pos = 3;
 				break;
 			default:
