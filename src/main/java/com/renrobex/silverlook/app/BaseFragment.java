@@ -283,8 +283,8 @@ public abstract  class BaseFragment<T extends  BasePresenter, V extends BaseView
     }
 
     //设置自己的id
-    public void setFragmentId(int init) {
-        mFragmentId = init;
+    public void setFragmentId(int fragmentId) {
+        mFragmentId = fragmentId;
     }
 
     @Override

@@ -113,11 +113,11 @@ public class MyApplication extends Application {
         Beta.initDelay=3*1000;
 
     }
-    public static void addSql(String s, String api){
+    public static void addSql(String userName, String uid){
         if (helper == null){
             helper = new MySqlHelper(context);
         }
-        helper.addBySql(s,api);
+        helper.addBySql(userName,uid);
     }
 
     public static void delteAll(){
