@@ -62,7 +62,7 @@ public class DingFashionDetailsAct extends BaseActivity<DingFashionDetailsPresen
     @BindView(R.id.my_webview)
     WebView mWebview;
     @BindView(R.id.progressBar1)
-    ProgressBar pg1;
+    ProgressBar progressBar;
     @BindView(R.id.iv_share)
     ImageView iv_share;
     @BindView(R.id.iv_collect)
@@ -199,15 +199,15 @@ public class DingFashionDetailsAct extends BaseActivity<DingFashionDetailsPresen
                 // At 100 the bar is hidden; any lower value shows it and updates its progress.
                 if (progress == 100) {
                     try {
-                        pg1.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         Log.i("====", "====Exception=" + e.getMessage());
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        pg1.setVisibility(View.VISIBLE);
-                        pg1.setProgress(progress);
+                        progressBar.setVisibility(View.VISIBLE);
+                        progressBar.setProgress(progress);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.i("====", "====Exception=" + e.getMessage());
@@ -229,10 +229,9 @@ public class DingFashionDetailsAct extends BaseActivity<DingFashionDetailsPresen
                 postImgElement.attr("height", "auto");
             }
         }
-        String imgStr=doc.toString();
         // With a null base URL the content loads as about:blank, so relative links in it do not
         // resolve against any server.
-        mWebview.loadDataWithBaseURL(null, imgStr, "text/html", "utf-8", null);
+        mWebview.loadDataWithBaseURL(null, doc.toString(), "text/html", "utf-8", null);
     }
 
 

@@ -79,7 +79,7 @@ public class DingFashionDetailsAct_ViewBinding<T extends DingFashionDetailsAct> 
     target.zan_icon = Utils.findRequiredViewAsType(source, R.id.zan_icon, "field 'zan_icon'", ImageView.class);
     target.text_shoucang = Utils.findRequiredViewAsType(source, R.id.text_shoucang, "field 'text_shoucang'", TextView.class);
     target.text_dianzan = Utils.findRequiredViewAsType(source, R.id.text_dianzan, "field 'text_dianzan'", TextView.class);
-    target.pg1 = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'pg1'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.lin_iv_collect, "field 'lin_iv_collect' and method 'onViewClicked'");
     target.lin_iv_collect = Utils.castView(view, R.id.lin_iv_collect, "field 'lin_iv_collect'", LinearLayout.class);
     view2131296512 = view;
@@ -129,7 +129,7 @@ public class DingFashionDetailsAct_ViewBinding<T extends DingFashionDetailsAct> 
     target.zan_icon = null;
     target.text_shoucang = null;
     target.text_dianzan = null;
-    target.pg1 = null;
+    target.progressBar = null;
     target.lin_iv_collect = null;
     target.lin_zan_icon = null;
     target.lin_iv_share = null;
