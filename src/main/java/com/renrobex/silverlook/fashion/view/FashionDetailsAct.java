@@ -257,9 +257,9 @@ public class FashionDetailsAct extends BaseActivity<FashionDetailPresenter, Fash
                         // becomes "42". A page without androidnews() gives null, which loads
                         // nothing.
                         if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
-                            StringBuffer buffer = new StringBuffer(value.replace("\"", ""));
-                            if (!("" + currentDetailBean.getData().getId()).equals(buffer.toString())) {
-                                initFashionDetail(Integer.parseInt(buffer.toString()));
+                            String pageId = value.replace("\"", "");
+                            if (!("" + currentDetailBean.getData().getId()).equals(pageId)) {
+                                initFashionDetail(Integer.parseInt(pageId));
                                 mNeedResetCollect = true;
                             }
                         }
@@ -274,8 +274,8 @@ public class FashionDetailsAct extends BaseActivity<FashionDetailPresenter, Fash
     /**
      * Only 1 means collected. Every other value shows the normal icon.
      */
-    private void setCollectState(int bean) {
-        if (bean == 1) {
+    private void setCollectState(int isBook) {
+        if (isBook == 1) {
             mCollectState = true;
             mIvCollect.setImageResource(R.mipmap.collect_checked);
         } else {
