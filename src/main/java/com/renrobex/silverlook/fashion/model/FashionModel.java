@@ -16,7 +16,7 @@ import rx.Observable;
  */
 public class FashionModel extends BaseModel<FashionApi> {
 
-    private static FashionModel storeModel;
+    private static FashionModel fashionModel;
 
     private FashionModel() {
 
@@ -26,14 +26,14 @@ public class FashionModel extends BaseModel<FashionApi> {
      * Lazily created on first use; later calls return the same instance.
      */
     public static FashionModel getInstance() {
-        if (storeModel == null) {
+        if (fashionModel == null) {
             synchronized (FashionModel.class) {
-                if (storeModel == null) {
-                    storeModel = new FashionModel();
+                if (fashionModel == null) {
+                    fashionModel = new FashionModel();
                 }
             }
         }
-        return storeModel;
+        return fashionModel;
     }
     /**
      * 银装titles
@@ -127,11 +127,11 @@ public class FashionModel extends BaseModel<FashionApi> {
     /**
      * 输入后返回品牌
      */
-    public Observable<FashionSearchBean> gainBrand(String times,String brandName) {
+    public Observable<FashionSearchBean> gainBrand(String times,String title) {
         map = new HashMap<>();
         map.put("times", times);
         // The search text is sent under the key "title", not "brand".
-        map.put("title", brandName);
+        map.put("title", title);
         return clientApi.getFashionBrand(AESUtils.encode(RequestUtils.generateHToken(map)), MapEncodeUtils.encondeMap(map));
     }
 

@@ -16,14 +16,14 @@ public class DingFashionSearchPresenter extends BasePresenter<DingFashionSearchP
 
 
     /**
-     * Searches by title and brand id. An empty result list arrives as error 1006 with the "数据为空"
-     * message, not as an empty showStoreSearchBrand.
+     * Searches article titles for the text, page times. An empty result list arrives as error 1006
+     * with the "数据为空" message, not as an empty showStoreSearchBrand.
      */
-    public void gainBrand(final String searchTitle, final String brandId) {
+    public void gainBrand(final String times, final String title) {
         NetRequest(new NetPerformSuccess() {
             @Override
             public void doNext() {
-                invoke(FashionModel.getInstance().gainBrand(searchTitle, brandId), new Subscriber<FashionSearchBean>() {
+                invoke(FashionModel.getInstance().gainBrand(times, title), new Subscriber<FashionSearchBean>() {
                     @Override
                     public void onCompleted() {
 
