@@ -134,7 +134,7 @@ public class FashionPagePresenter extends BasePresenter<FashionPagePresenter.Fas
      * failed comes from BaseView.
      */
     public interface FashionPageView extends BaseView {
-        void showContent(FashionPageBean fashionDetailBean);
+        void showContent(FashionPageBean fashionPageBean);
 
         void errorExecption(ExceptionHandle.ResponeThrowable ret);
     }

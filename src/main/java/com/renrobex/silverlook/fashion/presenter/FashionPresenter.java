@@ -172,14 +172,14 @@ public class FashionPresenter extends BasePresenter<FashionPresenter.FashionView
 
 
     /**
-     * picSize is passed through unchanged. Unlike the banner and shop loads, a 200 reply is shown
-     * with no check on how many images it holds.
+     * times, the page asked for, is passed through unchanged. Unlike the banner and shop loads, a
+     * 200 reply is shown with no check on how many images it holds.
      */
-    public void gainListImageUrl(final String picSize) {
+    public void gainListImageUrl(final String times) {
         NetRequest(new NetPerformSuccess() {
             @Override
             public void doNext() {
-                invoke(FashionModel.getInstance().getFashionListImg(picSize)
+                invoke(FashionModel.getInstance().getFashionListImg(times)
                         , new Subscriber<FashionListPicBean>() {
                             @Override
                             public void onCompleted() {

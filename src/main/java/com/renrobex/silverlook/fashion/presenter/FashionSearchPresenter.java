@@ -137,7 +137,7 @@ public class FashionSearchPresenter extends BasePresenter<FashionSearchPresenter
      */
     public interface FashionSearchView extends BaseView {
         void showStoreSearch(StoreOptimizeBean storeSearchBean);
-        void showStoreSearchBrand(FashionSearchBean fashionDetailsBean);
+        void showStoreSearchBrand(FashionSearchBean fashionSearchBean);
         void errorExecption(ExceptionHandle.ResponeThrowable responeThrowable);
     }
 
