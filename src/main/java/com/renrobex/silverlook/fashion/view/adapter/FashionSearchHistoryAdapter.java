@@ -25,11 +25,11 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
     /**
      * Either the list given to the constructor or the one adopted by changeData. It may be null.
      */
-    private List<FashionSearchBean.DataBean> mCities;
+    private List<FashionSearchBean.DataBean> mArticles;
     private Context mContext;
 
-    public FashionSearchHistoryAdapter(Context context, List<FashionSearchBean.DataBean> cities) {
-        this.mCities = cities;
+    public FashionSearchHistoryAdapter(Context context, List<FashionSearchBean.DataBean> articles) {
+        this.mArticles = articles;
         this.mContext = context;
     }
 
@@ -38,13 +38,13 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
      * list into the existing list, which may itself be a caller's list; given that very list, it
      * keeps the rows as they are.
      */
-    public void changeData(List<FashionSearchBean.DataBean> cities) {
-        if (mCities == null) {
-            this.mCities = cities;
-        } else if (cities != mCities) {
-            mCities.clear();
-            if (cities != null) {
-                mCities.addAll(cities);
+    public void changeData(List<FashionSearchBean.DataBean> articles) {
+        if (mArticles == null) {
+            this.mArticles = articles;
+        } else if (articles != mArticles) {
+            mArticles.clear();
+            if (articles != null) {
+                mArticles.addAll(articles);
             }
         }
 
@@ -53,12 +53,12 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mCities == null ? 0 : mCities.size();
+        return mArticles == null ? 0 : mArticles.size();
     }
 
     @Override
     public FashionSearchBean.DataBean getItem(int position) {
-        return mCities == null ? null : mCities.get(position);
+        return mArticles == null ? null : mArticles.get(position);
     }
 
     @Override
@@ -83,24 +83,23 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
         } else {
             viewHolder = (ResultViewHolder) convertView.getTag();
         }
-        final View view = convertView;
-        Glide.with(mContext).load(mCities.get(position).getImage()).placeholder(R.mipmap.icon_img_error).into(viewHolder.img_show);
-        viewHolder.name.setText(mCities.get(position).getTitle());
-        viewHolder.numb_amount.setText(mCities.get(position).getClickAmount() + "人看过");
+        Glide.with(mContext).load(mArticles.get(position).getImage()).placeholder(R.mipmap.icon_img_error).into(viewHolder.img_show);
+        viewHolder.name.setText(mArticles.get(position).getTitle());
+        viewHolder.numb_amount.setText(mArticles.get(position).getClickAmount() + "人看过");
 
-        view.setOnClickListener(new View.OnClickListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
                 // Passes the article id under "articleid", which the details screen loads, and the
                 // click amount under "ClickAmount".
-                intent.putExtra("articleid", mCities.get(position).getId() + "");
-                intent.putExtra("ClickAmount", mCities.get(position).getClickAmount());
+                intent.putExtra("articleid", mArticles.get(position).getId() + "");
+                intent.putExtra("ClickAmount", mArticles.get(position).getClickAmount());
                 intent.setClass(mContext, DingFashionDetailsAct.class);
                 mContext.startActivity(intent);
             }
         });
-        return view;
+        return convertView;
     }
 
     /**
