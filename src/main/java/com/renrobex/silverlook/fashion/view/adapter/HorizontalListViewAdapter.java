@@ -81,19 +81,19 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 
         // Width is (screen width - dip2px(40)) / 3, and height is 0.76 of that. With 1080 pixels
         // and 120 for 40dp, that is 320 by 243.
-        LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) holder.mImage.getLayoutParams();
-        p1.width = imgWidth;
-        p1.height = (int) (imgWidth * 0.76);
+        LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) holder.mImage.getLayoutParams();
+        imageParams.width = imgWidth;
+        imageParams.height = (int) (imgWidth * 0.76);
         // Sizes and margins are set on every call, so recycled rows are always resized.
-        p1.setMargins(PhoneUtils.dip2px(mContext, 5), 0, PhoneUtils.dip2px(mContext, 5), 0);
-        holder.mImage.setLayoutParams(p1);
+        imageParams.setMargins(PhoneUtils.dip2px(mContext, 5), 0, PhoneUtils.dip2px(mContext, 5), 0);
+        holder.mImage.setLayoutParams(imageParams);
 
-        LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams) holder.mTitle.getLayoutParams();
-        p2.width = imgWidth;
-        p2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) holder.mTitle.getLayoutParams();
+        titleParams.width = imgWidth;
+        titleParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The title takes the image width, so the label and the picture line up.
-        p2.setMargins(PhoneUtils.dip2px(mContext, 5), PhoneUtils.dip2px(mContext, 7), PhoneUtils.dip2px(mContext, 5), PhoneUtils.dip2px(mContext, 7));
-        holder.mTitle.setLayoutParams(p2);
+        titleParams.setMargins(PhoneUtils.dip2px(mContext, 5), PhoneUtils.dip2px(mContext, 7), PhoneUtils.dip2px(mContext, 5), PhoneUtils.dip2px(mContext, 7));
+        holder.mTitle.setLayoutParams(titleParams);
         holder.mTitle.setGravity(Gravity.CENTER);
 
         holder.mTitle.setText(name.get(position));
