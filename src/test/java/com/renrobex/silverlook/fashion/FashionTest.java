@@ -88,7 +88,7 @@ public class FashionTest {
     }
 
     private static ListView list(View root, int ptr) {
-        return (ListView) root.findViewById(ptr).findViewById(android.R.id.list);
+        return root.findViewById(ptr).findViewById(android.R.id.list);
     }
 
     /** Row `position` of the list as its adapter draws it (headers and footers count). */
@@ -100,7 +100,7 @@ public class FashionTest {
     private static List<String> texts(ListView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView text = (TextView) row(list, i).findViewById(id);
+            TextView text = row(list, i).findViewById(id);
             if (text != null) texts.add(text.getText().toString());
         }
         return texts;
