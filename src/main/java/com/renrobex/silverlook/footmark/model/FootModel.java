@@ -42,7 +42,7 @@ public class FootModel extends BaseModel<FootMarkApi> {
      * @param lng 当前位置经度
      * @param lat 当前位置纬度
      */
-    public Observable<FootMarkBean> getFashionTitle(String times, String lng, String lat){
+    public Observable<FootMarkBean> getFootMark(String times, String lng, String lat){
         // A fresh map per call, so fields from an earlier request never leak into this one.
         map = new HashMap<>();
         map.put("times",times);

@@ -23,8 +23,7 @@ public class FootMarkPresenter extends BasePresenter<FootMarkPresenter.FootMarkV
         NetRequest(new NetPerformSuccess() {
             @Override
             public void doNext() {
-                // getFashionTitle is the footprint query, despite its name.
-                invoke(FootModel.getInstance().getFashionTitle(times, lng, lat), new Subscriber<FootMarkBean>() {
+                invoke(FootModel.getInstance().getFootMark(times, lng, lat), new Subscriber<FootMarkBean>() {
                     @Override
                     public void onCompleted() {
 
