@@ -2,6 +2,7 @@ package com.renrobex.silverlook.footmark.presenter;
 
 import com.renrobex.silverlook.app.BasePresenter;
 import com.renrobex.silverlook.app.BaseView;
+import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.fashion.model.CollectionBean;
 import com.renrobex.silverlook.fashion.model.FashionModel;
 import com.renrobex.silverlook.footmark.model.FootMarkBean;
@@ -40,7 +41,7 @@ public class FootMarkPresenter extends BasePresenter<FootMarkPresenter.FootMarkV
                     public void onNext(FootMarkBean bean) {
                         // A code of 200 with an empty or missing data list goes to errorExecption
                         // with code 1006, so showFootMark gets only non-empty data.
-                        if (bean.getCode() == 200) {
+                        if (bean.getCode() == Constants.SUCCESS) {
                             if (bean.getData() == null || bean.getData().size() == 0) {
                                 getView().errorExecption(new ExceptionHandle.ResponeThrowable("数据为空", 1006));
                             } else {
@@ -83,7 +84,7 @@ public class FootMarkPresenter extends BasePresenter<FootMarkPresenter.FootMarkV
                     @Override
                     public void onNext(BaseBean bean) {
                         // Only code 200 counts as removed. Any other code becomes failed(null).
-                        if (bean.getCode()==200){
+                        if (bean.getCode()==Constants.SUCCESS){
                             getView().removeFootMarkSuccess(bean);
                         }else{
                             getView().failed(null);
@@ -126,7 +127,7 @@ public class FootMarkPresenter extends BasePresenter<FootMarkPresenter.FootMarkV
 
                     @Override
                     public void onNext(MyArticleCollects collects) {
-                        if (collects.getCode() == 200) {
+                        if (collects.getCode() == Constants.SUCCESS) {
                             // Same empty-list rule as the footprints: code 200 with no items is
                             // reported as 1006.
                             if (collects.getData() == null || collects.getData().size() == 0) {
@@ -171,7 +172,7 @@ public class FootMarkPresenter extends BasePresenter<FootMarkPresenter.FootMarkV
 
                     @Override
                     public void onNext(CollectionBean collectionBean) {
-                        if (collectionBean.getCode()==200){
+                        if (collectionBean.getCode()==Constants.SUCCESS){
                             getView().addDeleteSuccess(collectionBean);
                         }else {
                             getView().failed(null);
@@ -211,7 +212,7 @@ public class FootMarkPresenter extends BasePresenter<FootMarkPresenter.FootMarkV
 
                     @Override
                     public void onNext(CollectionBean collectionBean) {
-                        if (collectionBean.getCode()==200){
+                        if (collectionBean.getCode()==Constants.SUCCESS){
                             getView().LongDeleteSuccess(collectionBean);
                         }else {
                             getView().failed(null);
