@@ -61,7 +61,7 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
     @BindView(R.id.no_collect)
     LinearLayout no_collect;
 
-    private CollectAdapter mFootMarkAdapter;
+    private CollectAdapter mCollectAdapter;
     // current page number, starting at 1
     private int times = 1;
     /**
@@ -108,7 +108,7 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
             mCheckAllFootMarks.setChecked(false);
-            mFootMarkAdapter.setAllCheckboxState(false);
+            mCollectAdapter.setAllCheckboxState(false);
             mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
                     R.color.user_msg_time_bg));
             mBtnFootDelete.complete();
@@ -213,9 +213,9 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
         @Override
         public void onClick(View v) {
             // Nothing is sent when no item is selected. A hint is shown instead.
-            if (mFootMarkAdapter.deleteSize() > 0) {
+            if (mCollectAdapter.deleteSize() > 0) {
                 showWaitDialog();
-                String idStr = mFootMarkAdapter.deleteDataFormNet();
+                String idStr = mCollectAdapter.deleteDataFormNet();
                 // The adapter builds the id string from the checked items.
                 mPresenter.addDeleteCollectState(idStr, "0");
             } else {
@@ -227,7 +227,7 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
     private class myCheckAllListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            mFootMarkAdapter.setAllCheckboxState(isChecked);
+            mCollectAdapter.setAllCheckboxState(isChecked);
             if (isChecked) {
                 mBtnFootDelete.setEnabled(true);
                 mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
@@ -251,13 +251,13 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
         switch (view.getId()) {
             case R.id.lin_allchack:
                 if (mCheckAllFootMarks.isChecked()) {
-                    mFootMarkAdapter.setAllCheckboxState(false);
+                    mCollectAdapter.setAllCheckboxState(false);
                     mCheckAllFootMarks.setChecked(false);
                     mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
                             R.color.user_msg_time_bg));
                     mBtnFootDelete.complete();
                 } else {
-                    mFootMarkAdapter.setAllCheckboxState(true);
+                    mCollectAdapter.setAllCheckboxState(true);
                     mCheckAllFootMarks.setChecked(true);
                     mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
                             R.color.rose_red_color));
@@ -267,13 +267,13 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
                 break;
             case R.id.text_allchack:
                 if (mCheckAllFootMarks.isChecked()) {
-                    mFootMarkAdapter.setAllCheckboxState(false);
+                    mCollectAdapter.setAllCheckboxState(false);
                     mCheckAllFootMarks.setChecked(false);
                     mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
                             R.color.user_msg_time_bg));
                     mBtnFootDelete.complete();
                 } else {
-                    mFootMarkAdapter.setAllCheckboxState(true);
+                    mCollectAdapter.setAllCheckboxState(true);
                     mCheckAllFootMarks.setChecked(true);
                     mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
                             R.color.rose_red_color));
@@ -327,9 +327,9 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
 
     private void initAdapter() {
         // Starts with no data; the first successful load fills it.
-        mFootMarkAdapter = new CollectAdapter(getActivity(), null);
-        mFootMarkListView.setAdapter(mFootMarkAdapter);
-        mFootMarkAdapter.setCollectInterface(this);
+        mCollectAdapter = new CollectAdapter(getActivity(), null);
+        mFootMarkListView.setAdapter(mCollectAdapter);
+        mCollectAdapter.setCollectInterface(this);
     }
 
     /**
@@ -369,7 +369,7 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
             mFootMarkListView.setMode(PullToRefreshBase.Mode.DISABLED);
             mEditFootRl.setVisibility(View.VISIBLE);
             edit.setText("取消");
-            mFootMarkAdapter.setShowEditIv(mShowEditLine);
+            mCollectAdapter.setShowEditIv(mShowEditLine);
             mShowEditLine = false;
         } else {
             // cancleEdit runs before the flag is reset, so the adapter receives false and hides
@@ -386,8 +386,8 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
                 R.color.user_msg_time_bg));
         mBtnFootDelete.complete();
         edit.setText("编辑");
-        mFootMarkAdapter.setShowEditIv(mShowEditLine);
-        mFootMarkAdapter.setAllCheckboxState(false);
+        mCollectAdapter.setShowEditIv(mShowEditLine);
+        mCollectAdapter.setAllCheckboxState(false);
         mCheckAllFootMarks.setChecked(false);
     }
 
@@ -446,8 +446,8 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
 
     @Override
     public void addDeleteSuccess(CollectionBean responseValue) {
-        if (mFootMarkAdapter != null) {
-            mFootMarkAdapter.notifyDataSetChanged();
+        if (mCollectAdapter != null) {
+            mCollectAdapter.notifyDataSetChanged();
         }
         stopRefresh();
         closeWaitDialog();
@@ -463,8 +463,8 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
 
     @Override
     public void LongDeleteSuccess(CollectionBean responseValue) {
-        if (mFootMarkAdapter != null) {
-            mFootMarkAdapter.notifyDataSetChanged();
+        if (mCollectAdapter != null) {
+            mCollectAdapter.notifyDataSetChanged();
         }
         closeWaitDialog();
         times = 1;
@@ -482,9 +482,9 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
         hideErrorView(null, null, null, null);
 
         if (times == 1) {
-            mFootMarkAdapter.setData(myArticleCollects.getData());
+            mCollectAdapter.setData(myArticleCollects.getData());
         } else {
-            mFootMarkAdapter.addData(myArticleCollects.getData());
+            mCollectAdapter.addData(myArticleCollects.getData());
 
         }
         stopRefresh();
