@@ -172,9 +172,9 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
 
 
     @Override
-    public void DeleteCollect(int itemNumber) {
+    public void DeleteCollect(int articleId) {
 
-        initDialogExit(itemNumber);
+        initDialogExit(articleId);
     }
 
     /**
@@ -182,8 +182,8 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
      * delete button.
      */
     @Override
-    public void isChackCollect(int flag) {
-        if (flag < 1) {
+    public void isChackCollect(int checkedCount) {
+        if (checkedCount < 1) {
             mCheckAllFootMarks.setChecked(false);
             mBtnFootDelete.setSolidColor(mContext.getResources().getColor(
                     R.color.user_msg_time_bg));
@@ -201,8 +201,8 @@ public class CollectFragment extends BaseFragment<FootMarkPresenter, FootMarkPre
      * Check-all is ticked only when the checked count equals the list size, e.g. 5 of 5.
      */
     @Override
-    public void setChackIndex(int flag, int size,int check) {
-        if (flag == size) {
+    public void setChackIndex(int itemCount, int checkedCount,int check) {
+        if (itemCount == checkedCount) {
             mCheckAllFootMarks.setChecked(true);
         } else {
             mCheckAllFootMarks.setChecked(false);
