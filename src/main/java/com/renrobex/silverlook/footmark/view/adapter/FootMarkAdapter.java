@@ -34,11 +34,11 @@ public class FootMarkAdapter extends BaseAdapter implements ItemisCheckedListene
     private boolean mSetAllCheckable = false;
     private  Map<String,Integer> deleteMap=new HashMap<>();
     /**
-     * lastStr is the createTime of the last loaded group; num is the first page's size and num2
-     * the count of groups added since, so num+num2 is the size before the next addData.
+     * lastCreateTime is the createTime of the last loaded group; firstPageSize+addedSize is the
+     * size before the next addData.
      */
-    String lastStr="";
-    int num=0,num2=0;
+    String lastCreateTime="";
+    int firstPageSize=0,addedSize=0;
 
     public FootMarkAdapter(Context contexts, List<FootMarkBean.DataBean> list) {
         this.context = contexts;
@@ -70,9 +70,9 @@ public class FootMarkAdapter extends BaseAdapter implements ItemisCheckedListene
         if (list != null){
             mdata.addAll(list);
             // list must be non-empty here, or get(-1) throws.
-            lastStr=list.get(list.size()-1).getCreateTime();
-            num=list.size();
-            num2=0;
+            lastCreateTime=list.get(list.size()-1).getCreateTime();
+            firstPageSize=list.size();
+            addedSize=0;
             for (int i = 0; i <list.size() ; i++) {
                 // Flags are set on the same objects just added to mdata, so the rows see them.
                 list.get(i).setShow(true);
@@ -92,21 +92,21 @@ public class FootMarkAdapter extends BaseAdapter implements ItemisCheckedListene
 
         if (list != null){
             mdata.addAll(list);
-            // Example: setData with 10 groups, then addData with 15: temp is 10, num2 becomes 5,
-            // and only indexes 10 to 14 are flagged again.
-            int temp=num+num2;
-            num2=list.size()-num;
+            // Example: setData with 10 groups, then addData with 15: oldSize is 10, addedSize
+            // becomes 5, and only indexes 10 to 14 are flagged again.
+            int oldSize=firstPageSize+addedSize;
+            addedSize=list.size()-firstPageSize;
 
-            for (int i = temp; i <list.size() ; i++) {
+            for (int i = oldSize; i <list.size() ; i++) {
                 // A new group whose date equals the previous page's last date hides its header, so
                 // the same date is not shown twice across the page boundary.
-                if (list.get(i).getCreateTime().equals(lastStr)){
+                if (list.get(i).getCreateTime().equals(lastCreateTime)){
                     list.get(i).setShow(false);
                 }else {
                     list.get(i).setShow(true);
                 }
             }
-            lastStr=list.get(list.size()-1).getCreateTime();
+            lastCreateTime=list.get(list.size()-1).getCreateTime();
         }
         notifyDataSetChanged();
     }
