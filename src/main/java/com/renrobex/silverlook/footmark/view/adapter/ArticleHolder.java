@@ -36,7 +36,7 @@ public class ArticleHolder {
     CheckBox mIvCheck;
     private View views;
 
-    public ArticleHolder(LayoutInflater layoutInflater, FootMarkAdapter checkBox, ViewGroup parent) {
+    public ArticleHolder(LayoutInflater layoutInflater, FootMarkAdapter footMarkAdapter, ViewGroup parent) {
         views=layoutInflater.inflate(R.layout.footmart_collection_item,parent,false);
         // The tag is what getView reads back when handed an existing view.
         views.setTag(this);

@@ -82,11 +82,11 @@ public class StoreDiscountHolder {
 		ButterKnife.bind(this, views);
 	}
 
-	public static View getView(final FootMarkAdapter footMarkAdapter, final int position, View views, ViewGroup parent, LayoutInflater layoutInflater, final Context mContext,
+	public static View getView(final FootMarkAdapter footMarkAdapter, final int position, View convertView, ViewGroup parent, LayoutInflater layoutInflater, final Context mContext,
 	                           final List<FootMarkBean.DataBean.FootPrintListBean> dataArrayList,final boolean mShowEditIv, final ItemisCheckedListener listener, boolean isChecked, int groupPosition) {
 		// A recycled view must come from this holder's layout. Its tag is cast to
 		// StoreDiscountHolder, and a tag of another type throws ClassCastException.
-		final StoreDiscountHolder holder = (views == null) ? new StoreDiscountHolder(layoutInflater, footMarkAdapter, parent) : (StoreDiscountHolder) views.getTag();
+		final StoreDiscountHolder holder = (convertView == null) ? new StoreDiscountHolder(layoutInflater, footMarkAdapter, parent) : (StoreDiscountHolder) convertView.getTag();
 
 		// The first activity fills the header, so the row needs at least one; get(0) throws on an
 		// empty list.
