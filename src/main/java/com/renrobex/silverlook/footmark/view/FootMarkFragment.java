@@ -103,8 +103,7 @@ public class FootMarkFragment extends BaseFragment<FootMarkPresenter, FootMarkPr
             // removeFootMarkSuccess, failed or errorExecption.
             if (mFootMarkAdapter.deleteSize() > 0) {
                 showWaitDialog();
-                String s = mFootMarkAdapter.deleteDataFormNet();
-                mPresenter.removeFootMark(s);
+                mPresenter.removeFootMark(mFootMarkAdapter.deleteDataFormNet());
             } else {
                 ToastAlone.showShortToast("请选择后再删除");
             }

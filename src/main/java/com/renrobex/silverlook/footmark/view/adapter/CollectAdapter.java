@@ -180,8 +180,7 @@ public class CollectAdapter extends BaseAdapter implements ItemisCheckedListener
          String head = (String) iterator.next();
             buffer.append(""+String.valueOf(deleteMap.get(head))).append(",");
         }
-        String  str=buffer.deleteCharAt(buffer.length()-1).toString();
-        return str;
+        return buffer.deleteCharAt(buffer.length()-1).toString();
     }
 
     /**

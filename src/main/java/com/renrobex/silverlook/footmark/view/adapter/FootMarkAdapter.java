@@ -126,8 +126,7 @@ public class FootMarkAdapter extends BaseAdapter implements ItemisCheckedListene
             String head = (String) iterator.next();
             buffer.append(""+String.valueOf(deleteMap.get(head))).append(",");
         }
-        String  str=buffer.deleteCharAt(buffer.length()-1).toString();
-        return str;
+        return buffer.deleteCharAt(buffer.length()-1).toString();
     }
 
     //->全选设置
