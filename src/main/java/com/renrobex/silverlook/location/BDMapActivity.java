@@ -134,11 +134,11 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
         getDataFromOtherAct();
     }
 
-    private void initShowMapTime(String data1,String data2,String data3) {
+    private void initShowMapTime(String drivingTime,String transitTime,String walkTime) {
         try {
-            txt_car.setText(data1);
-            txt_bus.setText(data2);
-            txt_runing.setText(data3);
+            txt_car.setText(drivingTime);
+            txt_bus.setText(transitTime);
+            txt_runing.setText(walkTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,11 +148,11 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
      * judgeStyle can throw on malformed distance text; the catch keeps that from stopping
      * setTextSuccess.
      */
-    private void initView(String data1, String data2, String data3) {
+    private void initView(String storeName, String storeStreetName, String storeDistance) {
         try {
-            mStoreName.setText(data1);
-            mStoreStreetName.setText(data2);
-            mRouteStyle.setText(judgeStyle(data3));
+            mStoreName.setText(storeName);
+            mStoreStreetName.setText(storeStreetName);
+            mRouteStyle.setText(judgeStyle(storeDistance));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,14 +191,14 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
             mapMarkerBeen.add(tempMarks.get(i));
         }
 
-        String st = MyApplication.getUserManager().getLatitude();//用户的经纬度
-        String st1 = MyApplication.getUserManager().getLongitude();//用户的经纬度
-        String st2 = String.valueOf(mapMarkerBeen.get(1).getStoreLatlng().latitude);//店铺的经纬度
-        String st3 = String.valueOf(mapMarkerBeen.get(1).getStoreLatlng().longitude);//店铺的经纬度
+        String userLatitude = MyApplication.getUserManager().getLatitude();//用户的经纬度
+        String userLongitude = MyApplication.getUserManager().getLongitude();//用户的经纬度
+        String storeLatitude = String.valueOf(mapMarkerBeen.get(1).getStoreLatlng().latitude);//店铺的经纬度
+        String storeLongitude = String.valueOf(mapMarkerBeen.get(1).getStoreLatlng().longitude);//店铺的经纬度
 
         // Arguments go longitude before latitude: user longitude, user latitude, store longitude,
         // store latitude.
-        mPresenter.getMapTimeList(st1,st,st3,st2);
+        mPresenter.getMapTimeList(userLongitude,userLatitude,storeLongitude,storeLatitude);
 
         BDMapUtils.getInstance().initBDutils(mBaiDuMap, this, mMapview, this);
         BDMapUtils.getInstance().showBDMarker(mBaiDuMap, mapMarkerBeen, this);
