@@ -205,7 +205,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
         String routeStyle = mapMarkerBeen.get(1).getStoreDistance();
         // Code 100 is the one the car option sends, so the first route drawn matches the car
         // choice, though no mode is highlighted yet.
-        BDMapUtils.getInstance().showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), routeStyle,100);
+        BDMapUtils.getInstance().showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), routeStyle,Constants.tpe_car);
 
     }
 
@@ -241,7 +241,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
                 mTyp = 1;
                 setColor(mTyp);
                 BDMapUtils.getInstance().
-                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),100);
+                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),Constants.tpe_car);
 
                 break;
 
@@ -249,7 +249,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
                 mTyp = 2;
                 setColor(mTyp);
                 BDMapUtils.getInstance().
-                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),101);
+                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),Constants.tpe_bus);
 
                 break;
 
@@ -257,7 +257,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
                 mTyp = 3;
                 setColor(mTyp);
                 BDMapUtils.getInstance().
-                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),102);
+                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),Constants.tpe_run);
 
                 break;
         }

@@ -40,6 +40,7 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.renrobex.silverlook.R;
+import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.location.BDMapMarkerBean;
 import com.renrobex.silverlook.location.FullViewActivity;
 
@@ -198,14 +199,14 @@ public class BDMapUtils {
             // Type codes are 100 for driving, 101 for mass transit and 102 for walking. Any other
             // value plans nothing.
             switch (type) {
-                case 100://小汽车
+                case Constants.tpe_car://小汽车
                     mStRoutePlanSearch.drivingSearch((new DrivingRoutePlanOption()).from(startNode).to(endNode));
                     break;
-                case 101://公交车
+                case Constants.tpe_bus://公交车
                     mStRoutePlanSearch.masstransitSearch(new MassTransitRoutePlanOption()
                             .from(startNode).to(endNode));
                     break;
-                case 102://步行
+                case Constants.tpe_run://步行
                     mStRoutePlanSearch.walkingSearch((new WalkingRoutePlanOption())
                             .from(startNode).to(endNode));
                     break;
