@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -42,7 +41,6 @@ import com.renrobex.silverlook.utils.BDMapUtils;
 import com.renrobex.silverlook.utils.ExceptionHandle;
 import com.renrobex.silverlook.utils.ToastAlone;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -179,8 +177,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
         // index 1, which every later get(1) reads as the store.
         mapMarkerBeen.add(new BDMapMarkerBean("我的位置", "1", startLocation, ""));
 
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(startLocation);
-        mBaiDuMap.animateMapStatus(u);//移动到出发点
+        mBaiDuMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(startLocation));//移动到出发点
 
         Bundle bundleArr = getIntent().getBundleExtra(Constants.BUNDLE_PARCLER);
         // The bundle and its list must be present and hold at least one marker, or the get(1)
@@ -202,10 +199,9 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
 
         BDMapUtils.getInstance().initBDutils(mBaiDuMap, this, mMapview, this);
         BDMapUtils.getInstance().showBDMarker(mBaiDuMap, mapMarkerBeen, this);
-        String routeStyle = mapMarkerBeen.get(1).getStoreDistance();
         // Code 100 is the one the car option sends, so the first route drawn matches the car
         // choice, though no mode is highlighted yet.
-        BDMapUtils.getInstance().showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), routeStyle,Constants.tpe_car);
+        BDMapUtils.getInstance().showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),Constants.tpe_car);
 
     }
 
@@ -455,7 +451,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
             if (route.indexOf("km") != -1) {
                 // Drops the last two characters, so "km" must be the suffix; text such as "3km2"
                 // leaves "3k", which parseDouble rejects.
-                String string = buffer.substring(0, route.length() - 2).toString();
+                String string = buffer.substring(0, route.length() - 2);
                 int intString = (int) Double.parseDouble(string);
                 if (intString <= 5) {
                     Log.d(TAG, "您可以公交前往");
