@@ -403,9 +403,9 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
      * 检查有木有安装应客
      */
 
-    private boolean isInstallByread(String uri) {
+    private boolean isInstallByread(String packageName) {
         try {
-            getPackageManager().getPackageInfo(uri, 0);
+            getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -523,7 +523,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
     }
 
     @Override
-    public void getReturnUserNameState(InfoUserNameState tools) {
+    public void getReturnUserNameState(InfoUserNameState state) {
 
     }
 
