@@ -58,7 +58,7 @@ public class BDMapUtils {
     private List<OverlayOptions> mOverlayOptionList = new ArrayList<>();
     private static final String TAG = "BDMapUtils";
     private ArrayList<LatLng> points;
-    private ArrayList<com.renrobex.silverlook.location.BDMapMarkerBean> currentList;
+    private ArrayList<BDMapMarkerBean> currentList;
     private OnGetRoutePlanResultListener listener;
     private MapView utilMapview;
     private SetBDmapInfoListener BDInfoListener;
@@ -363,14 +363,14 @@ public class BDMapUtils {
                         groupLatLngs.add(lastLatLng);
                     }
                     groupLatLngs.addAll(steplatlngs);
-                    PolylineOptions polylineOptions3 = new PolylineOptions().points(groupLatLngs)
+                    PolylineOptions polylineOptions = new PolylineOptions().points(groupLatLngs)
                             .width(10)
                             .color(Color.parseColor("#008AFF"));
 
                     // This is remembered after the current group is built, so it becomes the
                     // joining point for the next step only.
                     lastLatLng = steplatlngs.get(steplatlngs.size() - 1);
-                    overlayOptionList.add(polylineOptions3);
+                    overlayOptionList.add(polylineOptions);
                 }
             }
         }
@@ -388,9 +388,9 @@ public class BDMapUtils {
         if (line == null) return;
 
         if (line.getAllStep() != null && line.getAllStep().size() > 0) {
-            for (DrivingRouteLine.DrivingStep transitStep : line.getAllStep()) {
+            for (DrivingRouteLine.DrivingStep drivingStep : line.getAllStep()) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("index", line.getAllStep().indexOf(transitStep));
+                bundle.putInt("index", line.getAllStep().indexOf(drivingStep));
             }
         }
 
@@ -559,10 +559,10 @@ public class BDMapUtils {
                         // The tapped store trades places with entry 1, so it becomes the new end.
                         // The previous end moves to currentId. The markers are then redrawn and a
                         // driving route is planned from entry 0 to the new entry 1.
-                        com.renrobex.silverlook.location.BDMapMarkerBean tempBean = currentList.get(currentId);
-                        com.renrobex.silverlook.location.BDMapMarkerBean tempBean2 = currentList.get(1);
-                        currentList.set(1, tempBean);
-                        currentList.set(currentId, tempBean2);
+                        BDMapMarkerBean newEnd = currentList.get(currentId);
+                        BDMapMarkerBean oldEnd = currentList.get(1);
+                        currentList.set(1, newEnd);
+                        currentList.set(currentId, oldEnd);
                         showBDMarker(utilBdMap, currentList, utilContext);
                         // The distance is read from currentId, which now holds the previous end.
                         // It only decides whether the search runs at all.
@@ -632,7 +632,7 @@ public class BDMapUtils {
      * 视图更新回调接口
      */
     public interface SetBDmapInfoListener {
-        void setTextSuccess(com.renrobex.silverlook.location.BDMapMarkerBean bdMapMarkerBean);
+        void setTextSuccess(BDMapMarkerBean bdMapMarkerBean);
     }
 
 
