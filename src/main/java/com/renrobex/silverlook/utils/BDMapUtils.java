@@ -85,8 +85,6 @@ public class BDMapUtils {
         listener = new OnGetRoutePlanResultListener() {
             @Override
             public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
-                if (walkingRouteResult != null) {
-                }
                 // An ambiguous start or end draws nothing.
                 if (walkingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     //起终点模糊
@@ -108,8 +106,6 @@ public class BDMapUtils {
 
             @Override
             public void onGetMassTransitRouteResult(MassTransitRouteResult massTransitRouteResult) {
-                if (massTransitRouteResult != null) {
-                }
                 if (massTransitRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     //起终点模糊，获取建议列表
                     massTransitRouteResult.getSuggestAddrInfo();
@@ -127,8 +123,6 @@ public class BDMapUtils {
 
             @Override
             public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
-                if (drivingRouteResult != null) {
-                }
                 if (drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     //起终点模糊
                     return;
@@ -277,7 +271,6 @@ public class BDMapUtils {
                     // points give 2 + 4 = 6 polyline points instead of 7.
                     points.addAll(allSteps.get(m).getWayPoints().subList(0, allSteps.get(m).getWayPoints().size() - 1));
                 }
-                int partsize = allSteps.get(m).getWayPoints().size();
 
             }
 
@@ -408,7 +401,6 @@ public class BDMapUtils {
                     // the next step's first point, so only the final step keeps it.
                     points.addAll(allSteps.get(m).getWayPoints().subList(0, allSteps.get(m).getWayPoints().size() - 1));
                 }
-                int partsize = allSteps.get(m).getWayPoints().size();
                 // Each step's traffic values are appended in step order as per-segment texture
                 // indices. Each index selects a texture by its position in getCustomTextureList.
                 if (allSteps.get(m).getTrafficList() != null && allSteps.get(m).getTrafficList().length > 0) {
