@@ -25,11 +25,11 @@ public class RxDialogSureCancel extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_sure_cancel);
-        mIvLogo = (ImageView) findViewById(R.id.iv_logo);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvContent = (TextView) findViewById(R.id.tv_content);
-        mTvSure = (TextView) findViewById(R.id.tv_sure);
-        mTvCancel = (TextView) findViewById(R.id.tv_cancel);
+        mIvLogo = findViewById(R.id.iv_logo);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvContent = findViewById(R.id.tv_content);
+        mTvSure = findViewById(R.id.tv_sure);
+        mTvCancel = findViewById(R.id.tv_cancel);
     }
 
     public ImageView getIv_logo() {
