@@ -34,8 +34,7 @@ public class LocationManager {
      */
     public void startLocation(Context context) {
         LOCATION_STATUS = LocationInfo.POSITIONING;
-        LocationManagerDelegate delegate = getDelegate(context);
-        delegate.startLocation();
+        getDelegate(context).startLocation();
 
         LocationInfo locationInfo = new LocationInfo();
         locationInfo.setLOCATION_STATUS(LOCATION_STATUS);
