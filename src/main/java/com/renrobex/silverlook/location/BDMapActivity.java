@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -42,7 +41,6 @@ import com.renrobex.silverlook.utils.BDMapUtils;
 import com.renrobex.silverlook.utils.ExceptionHandle;
 import com.renrobex.silverlook.utils.ToastAlone;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -134,11 +132,11 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
         getDataFromOtherAct();
     }
 
-    private void initShowMapTime(String data1,String data2,String data3) {
+    private void initShowMapTime(String drivingTime,String transitTime,String walkTime) {
         try {
-            txt_car.setText(data1);
-            txt_bus.setText(data2);
-            txt_runing.setText(data3);
+            txt_car.setText(drivingTime);
+            txt_bus.setText(transitTime);
+            txt_runing.setText(walkTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,11 +146,11 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
      * judgeStyle can throw on malformed distance text; the catch keeps that from stopping
      * setTextSuccess.
      */
-    private void initView(String data1, String data2, String data3) {
+    private void initView(String storeName, String storeStreetName, String storeDistance) {
         try {
-            mStoreName.setText(data1);
-            mStoreStreetName.setText(data2);
-            mRouteStyle.setText(judgeStyle(data3));
+            mStoreName.setText(storeName);
+            mStoreStreetName.setText(storeStreetName);
+            mRouteStyle.setText(judgeStyle(storeDistance));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,8 +177,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
         // index 1, which every later get(1) reads as the store.
         mapMarkerBeen.add(new BDMapMarkerBean("我的位置", "1", startLocation, ""));
 
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(startLocation);
-        mBaiDuMap.animateMapStatus(u);//移动到出发点
+        mBaiDuMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(startLocation));//移动到出发点
 
         Bundle bundleArr = getIntent().getBundleExtra(Constants.BUNDLE_PARCLER);
         // The bundle and its list must be present and hold at least one marker, or the get(1)
@@ -191,21 +188,20 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
             mapMarkerBeen.add(tempMarks.get(i));
         }
 
-        String st = MyApplication.getUserManager().getLatitude();//用户的经纬度
-        String st1 = MyApplication.getUserManager().getLongitude();//用户的经纬度
-        String st2 = String.valueOf(mapMarkerBeen.get(1).getStoreLatlng().latitude);//店铺的经纬度
-        String st3 = String.valueOf(mapMarkerBeen.get(1).getStoreLatlng().longitude);//店铺的经纬度
+        String userLatitude = MyApplication.getUserManager().getLatitude();//用户的经纬度
+        String userLongitude = MyApplication.getUserManager().getLongitude();//用户的经纬度
+        String storeLatitude = String.valueOf(mapMarkerBeen.get(1).getStoreLatlng().latitude);//店铺的经纬度
+        String storeLongitude = String.valueOf(mapMarkerBeen.get(1).getStoreLatlng().longitude);//店铺的经纬度
 
         // Arguments go longitude before latitude: user longitude, user latitude, store longitude,
         // store latitude.
-        mPresenter.getMapTimeList(st1,st,st3,st2);
+        mPresenter.getMapTimeList(userLongitude,userLatitude,storeLongitude,storeLatitude);
 
         BDMapUtils.getInstance().initBDutils(mBaiDuMap, this, mMapview, this);
         BDMapUtils.getInstance().showBDMarker(mBaiDuMap, mapMarkerBeen, this);
-        String routeStyle = mapMarkerBeen.get(1).getStoreDistance();
         // Code 100 is the one the car option sends, so the first route drawn matches the car
         // choice, though no mode is highlighted yet.
-        BDMapUtils.getInstance().showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), routeStyle,100);
+        BDMapUtils.getInstance().showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),Constants.tpe_car);
 
     }
 
@@ -241,7 +237,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
                 mTyp = 1;
                 setColor(mTyp);
                 BDMapUtils.getInstance().
-                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),100);
+                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),Constants.tpe_car);
 
                 break;
 
@@ -249,7 +245,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
                 mTyp = 2;
                 setColor(mTyp);
                 BDMapUtils.getInstance().
-                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),101);
+                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),Constants.tpe_bus);
 
                 break;
 
@@ -257,7 +253,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
                 mTyp = 3;
                 setColor(mTyp);
                 BDMapUtils.getInstance().
-                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),102);
+                        showRouteLine(startLocation, mapMarkerBeen.get(1).getStoreLatlng(), mapMarkerBeen.get(1).getStoreDistance(),Constants.tpe_run);
 
                 break;
         }
@@ -407,9 +403,9 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
      * 检查有木有安装应客
      */
 
-    private boolean isInstallByread(String uri) {
+    private boolean isInstallByread(String packageName) {
         try {
-            getPackageManager().getPackageInfo(uri, 0);
+            getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -455,7 +451,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
             if (route.indexOf("km") != -1) {
                 // Drops the last two characters, so "km" must be the suffix; text such as "3km2"
                 // leaves "3k", which parseDouble rejects.
-                String string = buffer.substring(0, route.length() - 2).toString();
+                String string = buffer.substring(0, route.length() - 2);
                 int intString = (int) Double.parseDouble(string);
                 if (intString <= 5) {
                     Log.d(TAG, "您可以公交前往");
@@ -527,7 +523,7 @@ public class BDMapActivity extends BaseActivity<UserMsgPresenter, UserMsgPresent
     }
 
     @Override
-    public void getReturnUserNameState(InfoUserNameState tools) {
+    public void getReturnUserNameState(InfoUserNameState state) {
 
     }
 

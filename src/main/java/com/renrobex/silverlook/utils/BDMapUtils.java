@@ -40,6 +40,7 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.renrobex.silverlook.R;
+import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.location.BDMapMarkerBean;
 import com.renrobex.silverlook.location.FullViewActivity;
 
@@ -57,7 +58,7 @@ public class BDMapUtils {
     private List<OverlayOptions> mOverlayOptionList = new ArrayList<>();
     private static final String TAG = "BDMapUtils";
     private ArrayList<LatLng> points;
-    private ArrayList<com.renrobex.silverlook.location.BDMapMarkerBean> currentList;
+    private ArrayList<BDMapMarkerBean> currentList;
     private OnGetRoutePlanResultListener listener;
     private MapView utilMapview;
     private SetBDmapInfoListener BDInfoListener;
@@ -84,8 +85,6 @@ public class BDMapUtils {
         listener = new OnGetRoutePlanResultListener() {
             @Override
             public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
-                if (walkingRouteResult != null) {
-                }
                 // An ambiguous start or end draws nothing.
                 if (walkingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     //起终点模糊
@@ -107,8 +106,6 @@ public class BDMapUtils {
 
             @Override
             public void onGetMassTransitRouteResult(MassTransitRouteResult massTransitRouteResult) {
-                if (massTransitRouteResult != null) {
-                }
                 if (massTransitRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     //起终点模糊，获取建议列表
                     massTransitRouteResult.getSuggestAddrInfo();
@@ -126,8 +123,6 @@ public class BDMapUtils {
 
             @Override
             public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
-                if (drivingRouteResult != null) {
-                }
                 if (drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     //起终点模糊
                     return;
@@ -198,14 +193,14 @@ public class BDMapUtils {
             // Type codes are 100 for driving, 101 for mass transit and 102 for walking. Any other
             // value plans nothing.
             switch (type) {
-                case 100://小汽车
+                case Constants.tpe_car://小汽车
                     mStRoutePlanSearch.drivingSearch((new DrivingRoutePlanOption()).from(startNode).to(endNode));
                     break;
-                case 101://公交车
+                case Constants.tpe_bus://公交车
                     mStRoutePlanSearch.masstransitSearch(new MassTransitRoutePlanOption()
                             .from(startNode).to(endNode));
                     break;
-                case 102://步行
+                case Constants.tpe_run://步行
                     mStRoutePlanSearch.walkingSearch((new WalkingRoutePlanOption())
                             .from(startNode).to(endNode));
                     break;
@@ -276,7 +271,6 @@ public class BDMapUtils {
                     // points give 2 + 4 = 6 polyline points instead of 7.
                     points.addAll(allSteps.get(m).getWayPoints().subList(0, allSteps.get(m).getWayPoints().size() - 1));
                 }
-                int partsize = allSteps.get(m).getWayPoints().size();
 
             }
 
@@ -362,14 +356,14 @@ public class BDMapUtils {
                         groupLatLngs.add(lastLatLng);
                     }
                     groupLatLngs.addAll(steplatlngs);
-                    PolylineOptions polylineOptions3 = new PolylineOptions().points(groupLatLngs)
+                    PolylineOptions polylineOptions = new PolylineOptions().points(groupLatLngs)
                             .width(10)
                             .color(Color.parseColor("#008AFF"));
 
                     // This is remembered after the current group is built, so it becomes the
                     // joining point for the next step only.
                     lastLatLng = steplatlngs.get(steplatlngs.size() - 1);
-                    overlayOptionList.add(polylineOptions3);
+                    overlayOptionList.add(polylineOptions);
                 }
             }
         }
@@ -387,9 +381,9 @@ public class BDMapUtils {
         if (line == null) return;
 
         if (line.getAllStep() != null && line.getAllStep().size() > 0) {
-            for (DrivingRouteLine.DrivingStep transitStep : line.getAllStep()) {
+            for (DrivingRouteLine.DrivingStep drivingStep : line.getAllStep()) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("index", line.getAllStep().indexOf(transitStep));
+                bundle.putInt("index", line.getAllStep().indexOf(drivingStep));
             }
         }
 
@@ -407,7 +401,6 @@ public class BDMapUtils {
                     // the next step's first point, so only the final step keeps it.
                     points.addAll(allSteps.get(m).getWayPoints().subList(0, allSteps.get(m).getWayPoints().size() - 1));
                 }
-                int partsize = allSteps.get(m).getWayPoints().size();
                 // Each step's traffic values are appended in step order as per-segment texture
                 // indices. Each index selects a texture by its position in getCustomTextureList.
                 if (allSteps.get(m).getTrafficList() != null && allSteps.get(m).getTrafficList().length > 0) {
@@ -558,10 +551,10 @@ public class BDMapUtils {
                         // The tapped store trades places with entry 1, so it becomes the new end.
                         // The previous end moves to currentId. The markers are then redrawn and a
                         // driving route is planned from entry 0 to the new entry 1.
-                        com.renrobex.silverlook.location.BDMapMarkerBean tempBean = currentList.get(currentId);
-                        com.renrobex.silverlook.location.BDMapMarkerBean tempBean2 = currentList.get(1);
-                        currentList.set(1, tempBean);
-                        currentList.set(currentId, tempBean2);
+                        BDMapMarkerBean newEnd = currentList.get(currentId);
+                        BDMapMarkerBean oldEnd = currentList.get(1);
+                        currentList.set(1, newEnd);
+                        currentList.set(currentId, oldEnd);
                         showBDMarker(utilBdMap, currentList, utilContext);
                         // The distance is read from currentId, which now holds the previous end.
                         // It only decides whether the search runs at all.
@@ -631,7 +624,7 @@ public class BDMapUtils {
      * 视图更新回调接口
      */
     public interface SetBDmapInfoListener {
-        void setTextSuccess(com.renrobex.silverlook.location.BDMapMarkerBean bdMapMarkerBean);
+        void setTextSuccess(BDMapMarkerBean bdMapMarkerBean);
     }
 
 
