@@ -261,8 +261,8 @@ public class StoreActivity extends BaseActivity<StorePresenter, StorePresenter.S
         // The index is stored as the tag so that a click can look up both the name and the id.
         for(int i = 0; i < mHotBrandWordsGroup.getChildCount() && i < hotBrandWords.size(); i++){
             ((TextView)mHotBrandWordsGroup.getChildAt(i)).setText(hotBrandWords.get(i));
-            ((TextView)mHotBrandWordsGroup.getChildAt(i)).setTag(i);
-            ((TextView)mHotBrandWordsGroup.getChildAt(i)).setOnClickListener(new View.OnClickListener() {
+            mHotBrandWordsGroup.getChildAt(i).setTag(i);
+            mHotBrandWordsGroup.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent(mContext, StoreSearchActivity.class);

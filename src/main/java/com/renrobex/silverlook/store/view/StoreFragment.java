@@ -284,8 +284,8 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
         // The child's index is stored as its tag for the click lookup.
         for (int i = 0; i < mHotBrandWordsGroup.getChildCount() && i < hotBrandWords.size(); i++) {
             ((TextView) (mHotBrandWordsGroup.getChildAt(i))).setText(hotBrandWords.get(i));
-            ((TextView) (mHotBrandWordsGroup.getChildAt(i))).setTag(i);
-            ((TextView) (mHotBrandWordsGroup.getChildAt(i))).setOnClickListener(new View.OnClickListener() {
+            mHotBrandWordsGroup.getChildAt(i).setTag(i);
+            mHotBrandWordsGroup.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), StoreSearchActivity.class);
