@@ -120,11 +120,11 @@ public class CitySearchPickerActivity extends BaseActivity<LocationPresenter, Lo
                 mPresenter.saveSearch("", mResultAdapter.getItem(i).getType(), mResultAdapter.getItem(i).getId());
 
                 //发出城市变化通知
-                LocationInfo event2 = new LocationInfo();
-                event2.setLOCATION_STATUS(3);
-                RxBus2.getInstance().post(event2);
-                Intent resultData = new Intent(CitySearchPickerActivity.this, MainActivity.class);
-                startActivity(resultData);
+                LocationInfo event = new LocationInfo();
+                event.setLOCATION_STATUS(3);
+                RxBus2.getInstance().post(event);
+                Intent intent = new Intent(CitySearchPickerActivity.this, MainActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -234,9 +234,9 @@ public class CitySearchPickerActivity extends BaseActivity<LocationPresenter, Lo
         }
 
         //发出城市变化通知
-        LocationInfo event2 = new LocationInfo();
-        event2.setLOCATION_STATUS(3);
-        RxBus2.getInstance().post(event2);
+        LocationInfo event = new LocationInfo();
+        event.setLOCATION_STATUS(3);
+        RxBus2.getInstance().post(event);
         Intent intent=new Intent(this,MainActivity.class);
         startActivity(intent);
         finish();
