@@ -121,7 +121,7 @@ public class CitySearchPickerActivity extends BaseActivity<LocationPresenter, Lo
 
                 //发出城市变化通知
                 LocationInfo event = new LocationInfo();
-                event.setLOCATION_STATUS(3);
+                event.setLOCATION_STATUS(LocationInfo.USER_CHANGING);
                 RxBus2.getInstance().post(event);
                 Intent intent = new Intent(CitySearchPickerActivity.this, MainActivity.class);
                 startActivity(intent);
@@ -235,7 +235,7 @@ public class CitySearchPickerActivity extends BaseActivity<LocationPresenter, Lo
 
         //发出城市变化通知
         LocationInfo event = new LocationInfo();
-        event.setLOCATION_STATUS(3);
+        event.setLOCATION_STATUS(LocationInfo.USER_CHANGING);
         RxBus2.getInstance().post(event);
         Intent intent=new Intent(this,MainActivity.class);
         startActivity(intent);

@@ -93,10 +93,10 @@ public class DiscountsActivity extends BaseActivity<StoreDiscountsPresenter, Sto
             @Override
             public void accept(LocationInfo locationInfo) throws Exception {
 
-                if (locationInfo.getLOCATION_STATUS() == 0) {
+                if (locationInfo.getLOCATION_STATUS() == LocationInfo.POSITIONING) {
                     u_loc.setText("正在定位中");
                 }
-                else if (locationInfo.getLOCATION_STATUS() == 1 || locationInfo.getLOCATION_STATUS() == 3) {
+                else if (locationInfo.getLOCATION_STATUS() == LocationInfo.POSITIONING_SUCEESS || locationInfo.getLOCATION_STATUS() == LocationInfo.USER_CHANGING) {
                     // The event can arrive after the user has left, so no request is made for a
                     // finishing activity.
                     if (mContext.isFinishing()) return;

@@ -109,11 +109,11 @@ public class StoreActivity extends BaseActivity<StorePresenter, StorePresenter.S
         disposable =RxBus2.getInstance().toObservable(LocationInfo.class).subscribe(new Consumer<LocationInfo>() {
             @Override
             public void accept(LocationInfo locationInfo) throws Exception {
-                if(locationInfo.getLOCATION_STATUS()==0){
+                if(locationInfo.getLOCATION_STATUS()==LocationInfo.POSITIONING){
                     u_loc.setText("正在定位中");
-                } else if(locationInfo.getLOCATION_STATUS()==1){
+                } else if(locationInfo.getLOCATION_STATUS()==LocationInfo.POSITIONING_SUCEESS){
                     showCity();
-                }else if(locationInfo.getLOCATION_STATUS()==3){
+                }else if(locationInfo.getLOCATION_STATUS()==LocationInfo.USER_CHANGING){
                     showCity();
                 }
             }

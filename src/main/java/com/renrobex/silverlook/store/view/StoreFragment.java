@@ -104,11 +104,11 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
         disposable = RxBus2.getInstance().toObservable(LocationInfo.class).subscribe(new Consumer<LocationInfo>(){
             @Override
             public void accept(LocationInfo info) throws Exception {
-                if(info.getLOCATION_STATUS() == 0){
+                if(info.getLOCATION_STATUS() == LocationInfo.POSITIONING){
                     u_loc.setText("正在定位中");
-                }else if(info.getLOCATION_STATUS() == 1){
+                }else if(info.getLOCATION_STATUS() == LocationInfo.POSITIONING_SUCEESS){
                     showCity();
-                }else if(info.getLOCATION_STATUS() == 3){
+                }else if(info.getLOCATION_STATUS() == LocationInfo.USER_CHANGING){
                     showCity();
                 }
             }
