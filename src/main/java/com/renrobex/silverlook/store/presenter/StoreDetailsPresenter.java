@@ -2,6 +2,7 @@ package com.renrobex.silverlook.store.presenter;
 
 import com.renrobex.silverlook.app.BasePresenter;
 import com.renrobex.silverlook.app.BaseView;
+import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.fashion.model.CollectionBean;
 import com.renrobex.silverlook.store.model.GoldStoreDetailsBean;
 import com.renrobex.silverlook.store.model.GoldStoreDetailsNearBean;
@@ -38,10 +39,9 @@ public class StoreDetailsPresenter extends BasePresenter<StoreDetailsPresenter.S
 
                     @Override
                     public void onNext(GoldStoreDetailsBean bean) {
-                        // This compares with the literal 200, not Constants.SUCCESS. The size
-                        // check runs only after the code matches, and only the first item is
-                        // shown; further items are ignored.
-                        if (bean.getCode() == 200 && bean.getData().size() >= 1) {
+                        // The size check runs only after the code matches, and only the first
+                        // item is shown; further items are ignored.
+                        if (bean.getCode() == Constants.SUCCESS && bean.getData().size() >= 1) {
                             getView().showStoreDetails(bean.getData().get(0));
                         } else {
                             getView().failed(null);
@@ -82,9 +82,9 @@ public class StoreDetailsPresenter extends BasePresenter<StoreDetailsPresenter.S
 
                     @Override
                     public void onNext(GoldStoreDetailsNearBean cityBean) {
-                        // Success is the literal 200. An empty nearby list is passed on to the
-                        // view unchanged, with no 1006 error.
-                        if (cityBean.getCode() == 200) {
+                        // An empty nearby list is passed on to the view unchanged, with no 1006
+                        // error.
+                        if (cityBean.getCode() == Constants.SUCCESS) {
                             getView().showNearStoreDetailsList(cityBean);
                         } else {
                             getView().failed(null);
@@ -124,7 +124,7 @@ public class StoreDetailsPresenter extends BasePresenter<StoreDetailsPresenter.S
                     public void onNext(CollectionBean bean) {
                         // The view receives the collection response only on code 200. deleteadd is
                         // passed through unchanged to the model.
-                        if (bean.getCode() == 200) {
+                        if (bean.getCode() == Constants.SUCCESS) {
                             getView().addDeleteCollectSuccess(bean);
                         } else {
                             getView().failed(null);

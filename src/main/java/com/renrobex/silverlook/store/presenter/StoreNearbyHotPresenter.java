@@ -93,9 +93,9 @@ public class StoreNearbyHotPresenter  extends BasePresenter<StoreNearbyHotPresen
 
                     @Override
                     public void onNext(BrandBillboardBean bean) {
-                        // Success here is the literal code 200. Unlike the hot-store path, an
-                        // empty list ends in failed(null), the same as a bad code.
-                        if (bean.getCode() == 200) {
+                        // Unlike the hot-store path, an empty list ends in failed(null), the
+                        // same as a bad code.
+                        if (bean.getCode() == Constants.SUCCESS) {
                             if (bean.getData().size()==0){
                                 getView().failed(null);
                             }else {

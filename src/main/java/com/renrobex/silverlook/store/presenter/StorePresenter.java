@@ -40,9 +40,7 @@ public class StorePresenter extends BasePresenter<StorePresenter.StoreView>  {
 
                     @Override
                     public void onNext(HotBrandWordsBean bean) {
-                        // Success here is the literal 200, while gainTemp and gainStoreOptimize
-                        // compare with Constants.SUCCESS.
-                        if (bean.getCode() == 200) {
+                        if (bean.getCode() == Constants.SUCCESS) {
                             getView().showHotBrandWords(bean);
                         }else {
                             getView().failed(null);
@@ -76,7 +74,7 @@ public class StorePresenter extends BasePresenter<StorePresenter.StoreView>  {
                             // An empty banner list is treated like a bad code and ends in
                             // failed(null), so showBannerUrlList only ever gets a list with at
                             // least one entry.
-                            if (bean.getCode() == 200) {
+                            if (bean.getCode() == Constants.SUCCESS) {
                                 if (bean.getData().size()==0){
                                     getView().failed(null);
                                 }else {
