@@ -138,13 +138,13 @@ public class AllCitiesPresenter extends BasePresenter<AllCitiesPresenter.CityAll
                     }
 
                     @Override
-                    public void onNext(DistrictSearchBean cityBean) {
-                        if (cityBean.getCode() == Constants.SUCCESS) {
+                    public void onNext(DistrictSearchBean districtBean) {
+                        if (districtBean.getCode() == Constants.SUCCESS) {
                             // The district response is cached under CURRENT_DISTRICTS before the
                             // view sees it.
                             SharedPreferencesUtil.getInstance(MyApplication.getContext())
-                                    .setString(Constants.CURRENT_DISTRICTS, new Gson().toJson(cityBean, DistrictSearchBean.class));
-                            getView().showDistrict(cityBean);
+                                    .setString(Constants.CURRENT_DISTRICTS, new Gson().toJson(districtBean, DistrictSearchBean.class));
+                            getView().showDistrict(districtBean);
                         } else {
                             getView().failed(null);
                         }

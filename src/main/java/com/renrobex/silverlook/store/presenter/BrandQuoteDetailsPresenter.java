@@ -40,14 +40,14 @@ public class BrandQuoteDetailsPresenter extends BasePresenter<BrandQuoteDetailsP
                       }
 
                       @Override
-                     public void onNext(StoreOptimizeBean cityBean) {
-                        if (cityBean.getCode() == Constants.SUCCESS) {
+                     public void onNext(StoreOptimizeBean bean) {
+                        if (bean.getCode() == Constants.SUCCESS) {
                              // A successful response with no items is reported as error 1006, not
                              // shown as an empty list. getData() must not be null here.
-                             if (cityBean.getData().size() == 0) {
+                             if (bean.getData().size() == 0) {
                                 getView().errorExecption(new ExceptionHandle.ResponeThrowable("数据为空", 1006));
                               } else {
-                                 getView().showQuoteDetails(cityBean);
+                                 getView().showQuoteDetails(bean);
                              }
                           } else {
                               // A non-success code goes to failed(null), not errorExecption, so

@@ -42,14 +42,14 @@ public class BrandQuotePresenter extends BasePresenter<BrandQuotePresenter.Brand
                     }
 
                     @Override
-                    public void onNext(BrandListBean cityBean) {
-                        if (cityBean.getCode() == Constants.SUCCESS) {
+                    public void onNext(BrandListBean bean) {
+                        if (bean.getCode() == Constants.SUCCESS) {
                             // An empty brand list counts as error 1006, so flushBrandList never
                             // receives an empty list.
-                            if (cityBean.getData().size() == 0) {
+                            if (bean.getData().size() == 0) {
                                 getView().errorExecption(new ExceptionHandle.ResponeThrowable("数据为空", 1006));
                             } else {
-                                getView().flushBrandList(cityBean);
+                                getView().flushBrandList(bean);
                             }
                         } else {
                             getView().failed(null);
@@ -84,9 +84,9 @@ public class BrandQuotePresenter extends BasePresenter<BrandQuotePresenter.Brand
                     }
 
                     @Override
-                    public void onNext(PreciousMetalBean cityBean) {
-                        if (cityBean.getCode() == Constants.SUCCESS) {
-                            getView().showPreciousMetal(cityBean);
+                    public void onNext(PreciousMetalBean bean) {
+                        if (bean.getCode() == Constants.SUCCESS) {
+                            getView().showPreciousMetal(bean);
                         } else {
                             getView().failed(null);
                         }

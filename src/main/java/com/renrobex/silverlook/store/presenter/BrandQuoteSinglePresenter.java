@@ -26,11 +26,11 @@ public class BrandQuoteSinglePresenter extends BasePresenter<BrandQuoteSinglePre
                     }
 
                     @Override
-                    public void onNext(BrandQuoteBean cityBean) {
+                    public void onNext(BrandQuoteBean bean) {
                         // Only a success code shows prices. The view receives the whole bean, not
                         // its data list.
-                        if (cityBean.getCode() == Constants.SUCCESS) {
-                            getView().showBrandPrice(cityBean);
+                        if (bean.getCode() == Constants.SUCCESS) {
+                            getView().showBrandPrice(bean);
                         } else {
                             getView().failed(null);
                         }

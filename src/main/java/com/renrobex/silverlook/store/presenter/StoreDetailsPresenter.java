@@ -81,11 +81,11 @@ public class StoreDetailsPresenter extends BasePresenter<StoreDetailsPresenter.S
                     }
 
                     @Override
-                    public void onNext(GoldStoreDetailsNearBean cityBean) {
+                    public void onNext(GoldStoreDetailsNearBean bean) {
                         // An empty nearby list is passed on to the view unchanged, with no 1006
                         // error.
-                        if (cityBean.getCode() == Constants.SUCCESS) {
-                            getView().showNearStoreDetailsList(cityBean);
+                        if (bean.getCode() == Constants.SUCCESS) {
+                            getView().showNearStoreDetailsList(bean);
                         } else {
                             getView().failed(null);
                         }

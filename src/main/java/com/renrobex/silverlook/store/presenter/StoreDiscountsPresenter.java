@@ -41,15 +41,15 @@ public class StoreDiscountsPresenter extends BasePresenter<StoreDiscountsPresent
                     }
 
                     @Override
-                    public void onNext(StoreOptimizeBean cityBean) {
-                        if (cityBean.getCode() == Constants.SUCCESS) {
+                    public void onNext(StoreOptimizeBean bean) {
+                        if (bean.getCode() == Constants.SUCCESS) {
                             // A successful but empty discount list is reported as error 1006.
                             // showStoreDiscounts is called only with at least one item, and
                             // getData() must not be null.
-                            if (cityBean.getData().size() == 0) {
+                            if (bean.getData().size() == 0) {
                                 getView().errorExecption(new ExceptionHandle.ResponeThrowable("数据为空", 1006));
                             } else {
-                                getView().showStoreDiscounts(cityBean);
+                                getView().showStoreDiscounts(bean);
                             }
                         } else {
                             // A non-success code goes to failed(null), separately from the
