@@ -70,12 +70,12 @@ public class StoreSearchAdapter extends BaseAdapter {
 
     public void setData(List<StoreOptimizeBean.DataBean> data) {
         // A null argument leaves the adapter with an empty list rather than a null one.
-        if (StoreSearchAdapter.this.data == null) {
-            StoreSearchAdapter.this.data = new ArrayList<>();
+        if (this.data == null) {
+            this.data = new ArrayList<>();
         }
-        StoreSearchAdapter.this.data.clear();
+        this.data.clear();
         if (data != null) {
-            StoreSearchAdapter.this.data.addAll(data);
+            this.data.addAll(data);
         }
         notifyDataSetChanged();
     }
