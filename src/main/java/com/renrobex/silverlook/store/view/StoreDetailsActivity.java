@@ -372,8 +372,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
         // 上次刷新时间
 
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
-        String times = sdr.format(new Date(System.currentTimeMillis()));
-        headViewHold.mLastTime.setText(times);
+        headViewHold.mLastTime.setText(sdr.format(new Date(System.currentTimeMillis())));
         //今日外盘黄金价格/盎司
         headViewHold.inGoldPrice.setText("$" + setPointCounts(data.getStoreData().getInGoldPrice().trim()) + "美元/盎司");
         //今日内盘黄金价格/元

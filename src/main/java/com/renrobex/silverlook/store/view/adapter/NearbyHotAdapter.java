@@ -64,8 +64,7 @@ public class NearbyHotAdapter extends BaseAdapter {
         this.context = context;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The empty bean fills the header slot; getView never reads it for position 0.
-        StoreOptimizeBean. DataBean firstData = new StoreOptimizeBean.DataBean();
-        this.data.add(0, firstData);
+        this.data.add(0, new StoreOptimizeBean.DataBean());
         if (data != null) {
             this.data.addAll(data);
         }
@@ -113,8 +112,7 @@ public class NearbyHotAdapter extends BaseAdapter {
      */
     public void setData(List<StoreOptimizeBean.DataBean> data) {
         this.data.clear();
-        StoreOptimizeBean. DataBean firstData = new StoreOptimizeBean.DataBean();
-        this.data.add(0, firstData);
+        this.data.add(0, new StoreOptimizeBean.DataBean());
         if (data != null) {
             this.data.addAll(data);
         }
@@ -164,9 +162,8 @@ public class NearbyHotAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        int pos = getItemViewType(position);
         View view = convertView;
-        switch (pos) {
+        switch (getItemViewType(position)) {
             case 0:
                 view = layoutInflater.inflate(R.layout.hot_nearby_top_item, parent, false);
                 hotBrandOne = (ImageView) view.findViewById(R.id.iv_brand_hot_one);

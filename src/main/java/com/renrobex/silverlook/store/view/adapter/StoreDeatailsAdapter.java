@@ -92,7 +92,6 @@ public class StoreDeatailsAdapter extends BaseAdapter {
         // Reuses the recycled row and the holder stored in its tag.
         if (convertView != null) {
             viewHolder = (ViewHolder) convertView.getTag();
-            viewHolder = (ViewHolder) convertView.getTag();
         } else {
             convertView = layoutInflater.inflate(R.layout.store_near_list_item, parent, false);
             viewHolder = new ViewHolder(convertView);
