@@ -62,7 +62,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import server.StandInServer;
 
 /**
- * Issue 7, the store tab: each job from the app's start, the device in Shenzhen's Nanshan district.
+ * The store tab: each job from the app's start, the device in Shenzhen's Nanshan district.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppTests.PlaceGeocoder.class)
