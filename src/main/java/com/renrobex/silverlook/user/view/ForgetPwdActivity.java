@@ -62,8 +62,8 @@ public class ForgetPwdActivity extends BaseActivity<UserContract.UserLoginPresen
     private CountTimer countTimer;
     private int[] colors = new int[2];
     //点击次数，偶数时密码可见
-    int oddEven = 1;
-    int oddEven2 = 1;
+    int newPwdClicks = 1;
+    int confirmPwdClicks = 1;
     @Override
     public void getIntentData(Bundle savedInstanceState) {
 
@@ -287,11 +287,11 @@ public class ForgetPwdActivity extends BaseActivity<UserContract.UserLoginPresen
 
                 break;
             case R.id.icon_can_be_seen://是否可见
-                oddEven++;
+                newPwdClicks++;
                 // The two toggles keep separate counters, so each field's visibility is
                 // independent. Swapping the transformation method moves the cursor, so both
                 // branches put it back at the end of the text.
-                if (oddEven % 2 == 0) {
+                if (newPwdClicks % 2 == 0) {
                     //密码可见
                     pwd_1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     icon_can_be_seen.setBackgroundResource(R.mipmap.password_is_visible);
@@ -311,9 +311,9 @@ public class ForgetPwdActivity extends BaseActivity<UserContract.UserLoginPresen
                 }
                 break;
             case R.id.icon_notcan_be_seen://是否可见
-                oddEven2++;
+                confirmPwdClicks++;
                 // Same toggle as above, for the confirmation field with its own counter.
-                if (oddEven2 % 2 == 0) {
+                if (confirmPwdClicks % 2 == 0) {
                     //密码可见
                     pwd_2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     icon_notcan_be_seen.setBackgroundResource(R.mipmap.password_is_visible);

@@ -71,8 +71,8 @@ public class SettingPwdActivity extends BaseActivity<
      * Eye-toggle counters. They start odd, so both password fields begin masked, matching init.
      * Each tap adds one: even means shown, odd means masked.
      */
-    int oddEven=1;
-    int oddEven2=1;
+    int newPwdClicks=1;
+    int confirmPwdClicks=1;
     @Override
     public int getLayoutId() {
         return R.layout.activity_setting_pwd;
@@ -284,11 +284,10 @@ public class SettingPwdActivity extends BaseActivity<
         switch (view.getId()) {
             case R.id.icon_can_be_seen:// 小眼睛    新密码
                 // Example: first tap 1→2 (even, shown), second tap 2→3 (odd, masked).
-                oddEven++;
-                int ath=oddEven%2;
+                newPwdClicks++;
 
                 //偶数  密码显示   奇数  密码隐藏
-                if (ath==0){
+                if (newPwdClicks%2==0){
                     //可见
                     pwd_1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     icon_can_be_seen.setBackgroundResource(R.mipmap.password_is_visible);
@@ -303,11 +302,10 @@ public class SettingPwdActivity extends BaseActivity<
                 }
                 break;
             case R.id.icon_notcan_be_seen:// 小眼睛    确认密码
-                oddEven2++;
-                int ath2=oddEven2%2;
+                confirmPwdClicks++;
 
                 //偶数  密码显示   奇数  密码隐藏
-                if (ath2==0){
+                if (confirmPwdClicks%2==0){
                     //可见
                     pwd_2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     icon_notcan_be_seen.setBackgroundResource(R.mipmap.password_is_visible);
