@@ -337,35 +337,35 @@ public class SettingPwdActivity extends BaseActivity<
 
                 break;
             case R.id.login:
-                String v_code1=v_code.getText().toString().trim();
+                String vCode=v_code.getText().toString().trim();
                 // Exactly 6 characters after trimming; only the length is checked here.
-                if (v_code1.length()!=6){
+                if (vCode.length()!=6){
                     ToastAlone.showShortToast("请输入6位有效数字");
                     return;
                 }
                 // Both passwords are trimmed, so leading and trailing spaces are ignored in the
                 // checks and in what is sent.
-                String pwd_11=pwd_1.getText().toString().trim();
-                String pwd_21=pwd_2.getText().toString().trim();
+                String password=pwd_1.getText().toString().trim();
+                String passwordAgain=pwd_2.getText().toString().trim();
 
 
-                if (TextUtils.isEmpty(pwd_11)) {
+                if (TextUtils.isEmpty(password)) {
                     ToastAlone.showShortToast("新密码不能为空");
                     return;
                 }
                 // The format rule lives in CommonUtils.isPwd; the toast text must match it.
-                if (!CommonUtils.isPwd(pwd_11)){
+                if (!CommonUtils.isPwd(password)){
                     ToastAlone.showShortToast("请输入6-20位英文字母与数字组合");
                     return;
                 }
                 // Checked last, after the new password has passed the format check.
-                if (!pwd_11.equals(pwd_21)){
+                if (!password.equals(passwordAgain)){
                     ToastAlone.showShortToast("两次密码输入不一致");
                     return;
                 }
                 //设置为新的密码
                 mPresenter.changePwd(MyApplication.getUserManager().getData().getPhone(),
-                        v_code1,pwd_11,1);
+                        vCode,password,1);
 
 
                 break;
