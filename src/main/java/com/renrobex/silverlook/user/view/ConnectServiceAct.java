@@ -90,11 +90,11 @@ public class ConnectServiceAct extends BaseActivity<BasePresenter, BaseView> {
         });
     }
 
-    private void initDialogExit(final String phone, String phone1) {
+    private void initDialogExit(final String url, String phone) {
         final RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(this);
         rxDialogSureCancel.getIv_logo().setVisibility(View.GONE);
-        rxDialogSureCancel.setTitle(phone1);
-        rxDialogSureCancel.setContent(phone1);
+        rxDialogSureCancel.setTitle(phone);
+        rxDialogSureCancel.setContent(phone);
         rxDialogSureCancel.setSure("呼叫");
         rxDialogSureCancel.getTvSure().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class ConnectServiceAct extends BaseActivity<BasePresenter, BaseView> {
                 } else {
                     //打电话
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(phone));
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                 }
             }

@@ -146,9 +146,9 @@ public class LoginActivity extends BaseActivity<UserContract.UserLoginPresenter,
         // login open.
         if (resultCode == 101 && requestCode == 100) {
             //忘记密码
-            Intent intent2 = new Intent();
-            intent2.putExtra("code", "" + MyReceiver.BADGE_NUM);
-            setResult(101, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("code", "" + MyReceiver.BADGE_NUM);
+            setResult(101, intent);
             finish();
         }
     }
@@ -197,8 +197,8 @@ public class LoginActivity extends BaseActivity<UserContract.UserLoginPresenter,
         JpushUtils.setAilas(this);
         // The push alias is set before moving on. The badge is reapplied only when the count is
         // positive. finish() keeps back navigation from MainActivity out of this screen.
-        Intent intent2 = new Intent(this, MainActivity.class);
-        startActivity(intent2);
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
         if (MyReceiver.BADGE_NUM > 0){
             BadegUtil.setBadgeCount(this, MyReceiver.BADGE_NUM, R.mipmap.fire);
         }
