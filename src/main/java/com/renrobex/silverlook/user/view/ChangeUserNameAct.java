@@ -47,7 +47,7 @@ public class ChangeUserNameAct extends BaseActivity<UserInfoPresenter, UserInfoP
     @Override
     public void init() {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.app_top_bg), 50);
-        mUserName = (EditText) findViewById(R.id.edit_user_name);
+        mUserName = findViewById(R.id.edit_user_name);
         mUserName.setText(MyApplication.getUserManager().getData().getUserName());
         MainTopTitle.Builder builder = new MainTopTitle.Builder("修改昵称");
         builder.left(2).leftOnClickListener(new View.OnClickListener() {

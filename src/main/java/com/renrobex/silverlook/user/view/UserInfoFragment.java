@@ -38,8 +38,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void init() {
-        mPortrait = (ImageView) root.findViewById(R.id.portrait);
-        mUserName = (TextView) root.findViewById(R.id.user_name);
+        mPortrait = root.findViewById(R.id.portrait);
+        mUserName = root.findViewById(R.id.user_name);
         int[] rows = {R.id.user_info_layout, R.id.row_msg, R.id.row_store_collection, R.id.row_article_collection,
                 R.id.row_foot_mark, R.id.row_feedback, R.id.row_about_us, R.id.row_connect_service, R.id.row_setting_pwd};
         for (int id : rows) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,7 +66,7 @@ public class UserMsgActivity extends BaseActivity<UserMsgPresenter, UserMsgPrese
     @Override
     public void init() {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.app_top_bg), 50);
-        mTitle = (MainTopTitle) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
         mBuilder = new MainTopTitle.Builder("我的消息");
         mBuilder.left(2).leftOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,8 +75,8 @@ public class UserMsgActivity extends BaseActivity<UserMsgPresenter, UserMsgPrese
             }
         }).titleColor(R.color.insert_color);
         mTitle.setBuilder(mBuilder);
-        mListView = (PullToRefreshListView) findViewById(R.id.list_view);
-        initErrorView((FrameLayout) findViewById(R.id.framelayout), mListView);
+        mListView = findViewById(R.id.list_view);
+        initErrorView(findViewById(R.id.framelayout), mListView);
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
