@@ -182,17 +182,17 @@ public class UserMsgPresenter extends BasePresenter<UserMsgPresenter.UserMsgView
     }
     /**
      * 获取地图时间
-     * @param positLat
      * @param positLng
-     * @param lat
+     * @param positLat
      * @param lng
+     * @param lat
      *
      */
-    public void getMapTimeList(final String positLat, final String positLng, final String lat, final String lng) {
+    public void getMapTimeList(final String positLng, final String positLat, final String lng, final String lat) {
         NetRequest(new BasePresenter.NetPerformSuccess() {
             @Override
             public void doNext() {
-                invoke(UserMsgModel.getInstance().getMapTime(positLat,positLng,lat,lng), new Subscriber<InfoMapTimeBean>() {
+                invoke(UserMsgModel.getInstance().getMapTime(positLng,positLat,lng,lat), new Subscriber<InfoMapTimeBean>() {
                     @Override
                     public void onCompleted() {
                         Log.d("kankan","onCompleted");
