@@ -99,12 +99,12 @@ public class CollectionPresenter extends BasePresenter<CollectionPresenter.Colle
                     }
 
                     @Override
-                    public void onNext(MyArticleCollects myStoreCollectionBean) {
-                        if (myStoreCollectionBean.getCode() == 200) {
-                            if(myStoreCollectionBean.getData().size()==0){
+                    public void onNext(MyArticleCollects myArticleCollects) {
+                        if (myArticleCollects.getCode() == 200) {
+                            if(myArticleCollects.getData().size()==0){
                                 getView().errorExecption(new ExceptionHandle.ResponeThrowable("数据为空", 1006));
                             }else {
-                                getView().getArticleCollectionSuccess(myStoreCollectionBean);
+                                getView().getArticleCollectionSuccess(myArticleCollects);
                             }
                         } else {
                             getView().failed(null);

@@ -183,12 +183,12 @@ public class UserContract {
             });
         }
         /**
-         * Called without the NetRequest wrapper, so there is no doFail path. s is passed through
+         * Called without the NetRequest wrapper, so there is no doFail path. vCode is passed through
          * unchanged. type 0 logs in again with the new password. type 1 marks the cached user as
          * having a password. Other values only report success.
          */
-        public void changePwd(final String mobile, String s, final String pwd, final  int type) {
-            invoke(UserModel.getInstance().changePwd(mobile, s,pwd), new Subscriber<BaseBean>() {
+        public void changePwd(final String mobile, String vCode, final String pwd, final  int type) {
+            invoke(UserModel.getInstance().changePwd(mobile, vCode,pwd), new Subscriber<BaseBean>() {
                 @Override
                 public void onCompleted() {
 
