@@ -351,8 +351,7 @@ public class QuickLoginActivity extends BaseActivity<UserContract.UserLoginPrese
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
-        // 8: user info action
-        if (i == 8) {
+        if (i == Platform.ACTION_USER_INFOR) {
 
             platDB = platform.getDb();
             Log.d(TAG, "platDB=" + platDB);
