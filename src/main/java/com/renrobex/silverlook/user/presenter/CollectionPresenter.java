@@ -2,6 +2,7 @@ package com.renrobex.silverlook.user.presenter;
 
 import com.renrobex.silverlook.app.BasePresenter;
 import com.renrobex.silverlook.app.BaseView;
+import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.user.model.MyArticleCollects;
 import com.renrobex.silverlook.user.model.MyStoreCollectionBean;
 import com.renrobex.silverlook.user.model.UserModel;
@@ -49,7 +50,7 @@ public class CollectionPresenter extends BasePresenter<CollectionPresenter.Colle
 
                     @Override
                     public void onNext(MyStoreCollectionBean myStoreCollectionBean) {
-                        if (myStoreCollectionBean.getCode() == 200) {
+                        if (myStoreCollectionBean.getCode() == Constants.SUCCESS) {
                             // getData() must be non-null on a 200 response. An empty list becomes
                             // error code 1006 ("数据为空").
                             if(myStoreCollectionBean.getData().size()==0){
@@ -100,7 +101,7 @@ public class CollectionPresenter extends BasePresenter<CollectionPresenter.Colle
 
                     @Override
                     public void onNext(MyArticleCollects myArticleCollects) {
-                        if (myArticleCollects.getCode() == 200) {
+                        if (myArticleCollects.getCode() == Constants.SUCCESS) {
                             if(myArticleCollects.getData().size()==0){
                                 getView().errorExecption(new ExceptionHandle.ResponeThrowable("数据为空", 1006));
                             }else {

@@ -2,6 +2,7 @@ package com.renrobex.silverlook.user.presenter;
 
 import com.renrobex.silverlook.app.BasePresenter;
 import com.renrobex.silverlook.app.BaseView;
+import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.homepage.model.HomepageModel;
 import com.renrobex.silverlook.user.model.UnReadMsgBean;
 
@@ -38,7 +39,7 @@ public class NumberofMessagesPresenter extends BasePresenter<NumberofMessagesPre
                     public void onNext(UnReadMsgBean unReadMsgBean) {
                         // Codes 200 and 103 are checked separately. Any other code, or a stream
                         // error, leaves the view without a callback.
-                        if (unReadMsgBean.getCode() == 200) {
+                        if (unReadMsgBean.getCode() == Constants.SUCCESS) {
                             getView().getUnReadMsgSize(unReadMsgBean);
                         }if (unReadMsgBean.getCode() == 103) {
                             // Code 103 passes the whole bean, so the view can read its code and

@@ -58,7 +58,7 @@ public class UserContract {
 
                         @Override
                         public void onNext(BindDecideBean loginData) {
-                            if (loginData.getCode() == 200) {
+                            if (loginData.getCode() == Constants.SUCCESS) {
                                 getView().showBindDecideResult(loginData);
                             } else {
                                 getView().failed(null);
@@ -135,7 +135,7 @@ public class UserContract {
 
                         @Override
                         public void onNext(BaseBean baseBean) {
-                            if (baseBean.getCode() == 200) {
+                            if (baseBean.getCode() == Constants.SUCCESS) {
                                 getView().startTiming();
                                 ToastAlone.showShortToast(baseBean.getMsg());
                             } else {
@@ -244,7 +244,7 @@ public class UserContract {
 
                         @Override
                         public void onNext(BindDecideBean loginData) {
-                            if (loginData.getCode() == 200) {
+                            if (loginData.getCode() == Constants.SUCCESS) {
                                 getView().showPhoneRegistResult(loginData);
                                 ToastAlone.showShortToast(loginData.getMsg());
                             } else {

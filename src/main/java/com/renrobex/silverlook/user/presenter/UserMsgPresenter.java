@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.renrobex.silverlook.app.BasePresenter;
 import com.renrobex.silverlook.app.BaseView;
+import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.net.BaseBean;
 import com.renrobex.silverlook.user.model.InfoMapTimeBean;
 import com.renrobex.silverlook.user.model.InfoUserNameState;
@@ -43,7 +44,7 @@ public class UserMsgPresenter extends BasePresenter<UserMsgPresenter.UserMsgView
                     public void onNext(BaseBean baseBeen) {
                         // Only code 200 counts as success; any other code reports failed(null).
                         // Both branches toast the server message.
-                        if (baseBeen.getCode() == 200) {
+                        if (baseBeen.getCode() == Constants.SUCCESS) {
                             // A single removal is reported through removeAllUserMsgSuccess, the
                             // only removal callback on UserMsgView.
                             getView().removeAllUserMsgSuccess(baseBeen);
@@ -88,7 +89,7 @@ public class UserMsgPresenter extends BasePresenter<UserMsgPresenter.UserMsgView
                     public void onNext(UnReadMsgBean loginBean) {
                         // Non-200 responses are ignored silently; the unread count reaches the
                         // view only on 200.
-                        if (loginBean.getCode() == 200) {
+                        if (loginBean.getCode() == Constants.SUCCESS) {
                             getView().getUnReadMsgSize(loginBean);
 
                         }
@@ -133,7 +134,7 @@ public class UserMsgPresenter extends BasePresenter<UserMsgPresenter.UserMsgView
 
                     @Override
                     public void onNext(UserMsgBean bean) {
-                        if (bean.getCode() == 200) {
+                        if (bean.getCode() == Constants.SUCCESS) {
                             // An empty list on 200 is reported as error 1006 with the text "数据为空"
                             // instead of calling showUserMsg with no items.
                             if (bean.getData().size() == 0){
@@ -217,7 +218,7 @@ public class UserMsgPresenter extends BasePresenter<UserMsgPresenter.UserMsgView
                     public void onNext(InfoMapTimeBean infoMapTimeBean) {
                         Log.d("kankan","onNext");
                                 // Non-200 responses end here with no view callback and no toast.
-                                if (infoMapTimeBean.getCode() == 200) {
+                                if (infoMapTimeBean.getCode() == Constants.SUCCESS) {
                                     Log.d("kankan","InfoMapTimeBean1="+infoMapTimeBean.getData().getDrivingtime());
                                     Log.d("kankan","InfoMapTimeBean2="+infoMapTimeBean.getData().getTransittime());
                                     Log.d("kankan","InfoMapTimeBean3="+infoMapTimeBean.getData().getWalktime());
@@ -269,7 +270,7 @@ public class UserMsgPresenter extends BasePresenter<UserMsgPresenter.UserMsgView
                         Log.d("kankan","onNext");
                         // A non-200 response shows the server message as a long toast and makes no
                         // view callback.
-                        if (infoUserNameState.getCode() == 200) {
+                        if (infoUserNameState.getCode() == Constants.SUCCESS) {
                             getView().getReturnUserNameState(infoUserNameState);
                         } else  {
                             ToastAlone.showLongToast(infoUserNameState.getMsg());

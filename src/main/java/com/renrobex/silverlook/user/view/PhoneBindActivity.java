@@ -189,7 +189,7 @@ public class PhoneBindActivity extends BaseActivity<UserContract.UserLoginPresen
     @Override
     public void showPhoneBindResult(UserBean bean) {
         // Only code 200 counts as success. Any other code just shows the server's message.
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Constants.SUCCESS) {
             setLoginMsg(bean);
             JpushUtils.setAilas(this);
             // The badge is only re-applied when the stored count is positive.
