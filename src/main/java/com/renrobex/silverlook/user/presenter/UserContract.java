@@ -58,7 +58,7 @@ public class UserContract {
 
                         @Override
                         public void onNext(BindDecideBean loginData) {
-                            if (loginData.getCode() == 200) {
+                            if (loginData.getCode() == Constants.SUCCESS) {
                                 getView().showBindDecideResult(loginData);
                             } else {
                                 getView().failed(null);
@@ -135,7 +135,7 @@ public class UserContract {
 
                         @Override
                         public void onNext(BaseBean baseBean) {
-                            if (baseBean.getCode() == 200) {
+                            if (baseBean.getCode() == Constants.SUCCESS) {
                                 getView().startTiming();
                                 ToastAlone.showShortToast(baseBean.getMsg());
                             } else {
@@ -183,12 +183,12 @@ public class UserContract {
             });
         }
         /**
-         * Called without the NetRequest wrapper, so there is no doFail path. s is passed through
+         * Called without the NetRequest wrapper, so there is no doFail path. vCode is passed through
          * unchanged. type 0 logs in again with the new password. type 1 marks the cached user as
          * having a password. Other values only report success.
          */
-        public void changePwd(final String mobile, String s, final String pwd, final  int type) {
-            invoke(UserModel.getInstance().changePwd(mobile, s,pwd), new Subscriber<BaseBean>() {
+        public void changePwd(final String mobile, String vCode, final String pwd, final  int type) {
+            invoke(UserModel.getInstance().changePwd(mobile, vCode,pwd), new Subscriber<BaseBean>() {
                 @Override
                 public void onCompleted() {
 
@@ -244,7 +244,7 @@ public class UserContract {
 
                         @Override
                         public void onNext(BindDecideBean loginData) {
-                            if (loginData.getCode() == 200) {
+                            if (loginData.getCode() == Constants.SUCCESS) {
                                 getView().showPhoneRegistResult(loginData);
                                 ToastAlone.showShortToast(loginData.getMsg());
                             } else {
