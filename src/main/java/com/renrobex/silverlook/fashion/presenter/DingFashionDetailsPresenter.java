@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.renrobex.silverlook.app.BasePresenter;
 import com.renrobex.silverlook.app.BaseView;
+import com.renrobex.silverlook.app.Constants;
 import com.renrobex.silverlook.fashion.model.CollectionBean;
 import com.renrobex.silverlook.fashion.model.DingFashionDetailsBean;
 import com.renrobex.silverlook.fashion.model.FashionModel;
@@ -57,10 +58,9 @@ public class DingFashionDetailsPresenter extends BasePresenter<DingFashionDetail
 
                             @Override
                             public void onNext(DingFashionDetailsBean dingFashionDetailsBean) {
-                                // The literal 200 is checked here, not Constants.SUCCESS. A
-                                // non-200 reply reaches only failed(null), with no error object,
-                                // unlike the onError path.
-                                if (dingFashionDetailsBean.getCode() == 200) {
+                                // A non-200 reply reaches only failed(null), with no error
+                                // object, unlike the onError path.
+                                if (dingFashionDetailsBean.getCode() == Constants.SUCCESS) {
                                     getView().showArticleById(dingFashionDetailsBean);
                                 } else {
                                     getView().failed(null);
@@ -109,7 +109,7 @@ public class DingFashionDetailsPresenter extends BasePresenter<DingFashionDetail
 
                             @Override
                             public void onNext(DingFashionDetailsBean dingFashionDetailsBean) {
-                                if (dingFashionDetailsBean.getCode() == 200) {
+                                if (dingFashionDetailsBean.getCode() == Constants.SUCCESS) {
                                     getView().showArticleById(dingFashionDetailsBean);
                                 } else {
                                     getView().failed(null);
@@ -152,7 +152,7 @@ public class DingFashionDetailsPresenter extends BasePresenter<DingFashionDetail
 
                             @Override
                             public void onNext(CollectionBean collectionBean) {
-                                if (collectionBean.getCode() == 200) {
+                                if (collectionBean.getCode() == Constants.SUCCESS) {
                                     getView().addDeleteSuccess(collectionBean);
                                 } else {
                                     getView().failed(null);
@@ -190,7 +190,7 @@ public class DingFashionDetailsPresenter extends BasePresenter<DingFashionDetail
 
                             @Override
                             public void onNext(BaseBean baseBean) {
-                                if (baseBean.getCode() == 200) {
+                                if (baseBean.getCode() == Constants.SUCCESS) {
                                     getView().showIsThumbsUp(baseBean);
                                 } else {
                                     getView().failed(null);
@@ -227,7 +227,7 @@ public class DingFashionDetailsPresenter extends BasePresenter<DingFashionDetail
 
                             @Override
                             public void onNext(BaseBean baseBean) {
-                                if (baseBean.getCode() == 200) {
+                                if (baseBean.getCode() == Constants.SUCCESS) {
                                     getView().showNotThumbsUp(baseBean);
                                 } else {
                                     getView().failed(null);

@@ -94,7 +94,7 @@ public class FashionDetailPresenter extends BasePresenter<FashionDetailPresenter
 
                             @Override
                             public void onNext(CollectionBean collectionBean) {
-                                if (collectionBean.getCode() == 200) {
+                                if (collectionBean.getCode() == Constants.SUCCESS) {
                                     getView().addDeleteSuccess(collectionBean);
                                     // addDeleteSuccess runs before the toast. The server's
                                     // getMsg() text is shown unchanged.

@@ -105,7 +105,7 @@ public class FashionPresenter extends BasePresenter<FashionPresenter.FashionView
 
                     @Override
                     public void onNext(BrandBillboardBean brandBillboardBean) {
-                        if (brandBillboardBean.getCode() == 200) {
+                        if (brandBillboardBean.getCode() == Constants.SUCCESS) {
                             if (brandBillboardBean.getData().size() != 0) {
                                 getView().showBannerUrlList(brandBillboardBean);
                             } else {
@@ -127,8 +127,7 @@ public class FashionPresenter extends BasePresenter<FashionPresenter.FashionView
 
 
     /**
-     * Same pattern as the banner load, but it checks Constants.SUCCESS instead of the literal 200.
-     * An empty list counts as a failure.
+     * Same pattern as the banner load. An empty list counts as a failure.
      */
     public void getFashionShopPic() {
         NetRequest(new NetPerformSuccess() {
@@ -197,7 +196,7 @@ public class FashionPresenter extends BasePresenter<FashionPresenter.FashionView
                             public void onNext(FashionListPicBean fashionListPicBean) {
                                 Log.i("mmm", "onNext");
                                 Log.i("mmm", "Code=" + fashionListPicBean.getCode());
-                                if (fashionListPicBean.getCode() == 200) {
+                                if (fashionListPicBean.getCode() == Constants.SUCCESS) {
                                     getView().showBeannerListImg(fashionListPicBean);
                                 } else {
                                     getView().failed(null);
@@ -235,7 +234,7 @@ public class FashionPresenter extends BasePresenter<FashionPresenter.FashionView
 
                     @Override
                     public void onNext(UnReadMsgBean unReadMsgBean) {
-                        if (unReadMsgBean.getCode() == 200) {
+                        if (unReadMsgBean.getCode() == Constants.SUCCESS) {
                             getView().getUnReadMsgSize(unReadMsgBean);
                         }
 
