@@ -179,7 +179,7 @@ public abstract class BaseActivity<T extends BasePresenter, V extends BaseView> 
 
                 mNassage.setVisibility(View.GONE);
                 if (onClickListener != null) {
-                    Button btn = (Button) mNoIntentView.findViewById(R.id.btn_err_reload);
+                    Button btn = mNoIntentView.findViewById(R.id.btn_err_reload);
                     btn.setOnClickListener(onClickListener);
                 }
                 break;

@@ -164,7 +164,7 @@ public abstract  class BaseFragment<T extends  BasePresenter, V extends BaseView
 
                 mNassage.setVisibility(View.GONE);
                 if (onClickListener != null) {
-                    Button btn = (Button) mNoIntentView.findViewById(R.id.btn_err_reload);
+                    Button btn = mNoIntentView.findViewById(R.id.btn_err_reload);
                     btn.setOnClickListener(onClickListener);
                 }
                 break;

@@ -330,7 +330,7 @@ public class FashionSearchActivity extends BaseActivity<DingFashionSearchPresent
 
         public HeadFoodViewHodler(View foodView) {
 
-            lin_toast_view = (LinearLayout) foodView.findViewById(R.id.lin_toast_view);
+            lin_toast_view = foodView.findViewById(R.id.lin_toast_view);
 
         }
 

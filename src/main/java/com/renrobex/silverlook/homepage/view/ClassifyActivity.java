@@ -399,10 +399,10 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
         TextView show_discroble, txt_title, id_name;
 
         public HeadViewHodler(View view) {
-            classify_headview_icon_iv = (ImageView) view.findViewById(R.id.classify_headview_icon_iv);
-            show_discroble = (TextView) view.findViewById(R.id.show_discroble);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            id_name = (TextView) view.findViewById(R.id.id_name);
+            classify_headview_icon_iv = view.findViewById(R.id.classify_headview_icon_iv);
+            show_discroble = view.findViewById(R.id.show_discroble);
+            txt_title = view.findViewById(R.id.txt_title);
+            id_name = view.findViewById(R.id.id_name);
         }
     }
 
@@ -410,7 +410,7 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter, ClassifyPr
         LinearLayout lin_toast_view;
 
         public HeadFoodViewHodler(View view) {
-            lin_toast_view = (LinearLayout) view.findViewById(R.id.lin_toast_view);
+            lin_toast_view = view.findViewById(R.id.lin_toast_view);
         }
     }
 

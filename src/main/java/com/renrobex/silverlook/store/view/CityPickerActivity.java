@@ -65,9 +65,9 @@ public class CityPickerActivity extends BaseActivity<AllCitiesPresenter, AllCiti
     @Override
     public void init() {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.app_top_bg), 50);
-        district_layout = (AutoLineList) findViewById(R.id.district_layout);
-        hot_city_grid = (WrapHeightGridView) findViewById(R.id.hot_city_grid);
-        all_city_layout = (LinearLayout) findViewById(R.id.all_city_layout);
+        district_layout = findViewById(R.id.district_layout);
+        hot_city_grid = findViewById(R.id.hot_city_grid);
+        all_city_layout = findViewById(R.id.all_city_layout);
         findViewById(R.id.left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,8 +98,8 @@ public class CityPickerActivity extends BaseActivity<AllCitiesPresenter, AllCiti
         // 列表已按拼音首字母排序，每组第一个城市上方显示字母
         for (final CityBean.DataBean city : cityBean.getData()) {
             View row = View.inflate(this, R.layout.cp_item_city_listview, null);
-            TextView letterView = (TextView) row.findViewById(R.id.tv_item_city_listview_letter);
-            TextView name = (TextView) row.findViewById(R.id.tv_item_city_listview_name);
+            TextView letterView = row.findViewById(R.id.tv_item_city_listview_letter);
+            TextView name = row.findViewById(R.id.tv_item_city_listview_name);
             String first = city.getCitypinyin().substring(0, 1).toUpperCase();
             letterView.setText(first);
             letterView.setVisibility(first.equals(letter) ? View.GONE : View.VISIBLE);
@@ -125,7 +125,7 @@ public class CityPickerActivity extends BaseActivity<AllCitiesPresenter, AllCiti
         district_layout.removeAllViews();
         for (final DistrictSearchBean.DataBean district : districtBean.getData()) {
             View view = View.inflate(this, R.layout.location_history_item, null);
-            TextView name = (TextView) view.findViewById(R.id.city_name);
+            TextView name = view.findViewById(R.id.city_name);
             name.setText(district.getText());
             name.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -89,9 +89,9 @@ public class CitySearchPickerActivity extends BaseActivity<LocationPresenter, Lo
 
         // Starts with no rows; showCitySearch fills it through changeData.
         mResultAdapter = new ResultListAdapter(this, null);
-        emptyView = (ViewGroup) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
 
-        mResultListView = (ListView) findViewById(R.id.listview_search_result);
+        mResultListView = findViewById(R.id.listview_search_result);
         mResultListView.setAdapter(mResultAdapter);
         mResultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -253,7 +253,7 @@ public class CitySearchPickerActivity extends BaseActivity<LocationPresenter, Lo
                     // Each item becomes a clickable row that calls searchHistoryClick. Rows are
                     // appended after any already present in history_layout.
                     View view = View.inflate(this, R.layout.location_history_item, null);
-                    TextView city_name = (TextView) view.findViewById(R.id.city_name);
+                    TextView city_name = view.findViewById(R.id.city_name);
                     city_name.setText(dataBean.getText());
                     city_name.setOnClickListener(new View.OnClickListener() {
                         @Override

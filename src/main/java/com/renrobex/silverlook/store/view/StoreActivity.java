@@ -284,10 +284,10 @@ public class StoreActivity extends BaseActivity<StorePresenter, StorePresenter.S
         ImageView store_youhui_iv;
         XBanner mBanner;
         public HeadViewHodler(View view){
-            store_bsrm_iv=(ImageView)view.findViewById(R.id.store_bsrm_iv);
-            store_ppbj_iv=(ImageView)view.findViewById(R.id.store_ppbj_iv);
-            store_youhui_iv=(ImageView)view.findViewById(R.id.store_youhui_iv);
-            mBanner=(XBanner)view.findViewById(R.id.mBanner);
+            store_bsrm_iv= view.findViewById(R.id.store_bsrm_iv);
+            store_ppbj_iv= view.findViewById(R.id.store_ppbj_iv);
+            store_youhui_iv= view.findViewById(R.id.store_youhui_iv);
+            mBanner= view.findViewById(R.id.mBanner);
         }
     }
     private void initHeadViewListener(HeadViewHodler holder){

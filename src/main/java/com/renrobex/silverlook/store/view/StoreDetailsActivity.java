@@ -587,23 +587,23 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
         public HeadViewHodler(View headView) {
             goldPrice = headView.findViewById(R.id.gold_price);
             inGoldPrice = headView.findViewById(R.id.in_gold_price);
-            storeName = (TextView) headView.findViewById(R.id.tv_store_name);
+            storeName = headView.findViewById(R.id.tv_store_name);
             storeOpenTime = headView.findViewById(R.id.tv_store_open_time);
             storePhone = headView.findViewById(R.id.tv_store_phone);
             storeStreetName = headView.findViewById(R.id.tv_store_street_name);
             mTvDevideLine = headView.findViewById(R.id.tv_devide_line);
             tvPhoneTitle = headView.findViewById(R.id.tv_phone);
-            mLastTime = (TextView) headView.findViewById(R.id.tv_last_refresh_time);
-            mStoreDetailLocation = (RelativeLayout) headView.findViewById(R.id.rl_store_location_detail);
+            mLastTime = headView.findViewById(R.id.tv_last_refresh_time);
+            mStoreDetailLocation = headView.findViewById(R.id.rl_store_location_detail);
             ivStorePhone = headView.findViewById(R.id.iv_store_phone);
             ivDistance = headView.findViewById(R.id.iv_distance_icon);
             storeDetailView = headView.findViewById(R.id.iv_store_details);
-            mIconPullDown = (ImageView) headView.findViewById(R.id.iv_expand);
-            mActIcon = (ImageView) headView.findViewById(R.id.icon_left_first);
-            mActDes = (TextView) headView.findViewById(R.id.activity_des);
-            mDisCountsHead = (LinearLayout) headView.findViewById(R.id.ll_head_view);
-            mListGroup = (LinearLayout) headView.findViewById(R.id.list_group);
-            mXbanner = (XBanner) headView.findViewById(R.id.mBanner);
+            mIconPullDown = headView.findViewById(R.id.iv_expand);
+            mActIcon = headView.findViewById(R.id.icon_left_first);
+            mActDes = headView.findViewById(R.id.activity_des);
+            mDisCountsHead = headView.findViewById(R.id.ll_head_view);
+            mListGroup = headView.findViewById(R.id.list_group);
+            mXbanner = headView.findViewById(R.id.mBanner);
         }
     }
 

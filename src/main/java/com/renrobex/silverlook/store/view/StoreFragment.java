@@ -227,11 +227,11 @@ public class StoreFragment extends BaseFragment<StorePresenter, StorePresenter.S
         }else{
             headView = LayoutInflater.from(mContext).inflate(R.layout.store_fgt_headview_layout,null,false);
             holder = new HeadViewHodler();
-            holder.mBanner = (XBanner) headView.findViewById(R.id.mBanner);
-            holder.nearby_hot = (LinearLayout) headView.findViewById(R.id.nearby_hot);
-            holder.brand_queto_layout = (LinearLayout) headView.findViewById(R.id.brand_queto_layout);
-            holder.discounts_layout = (LinearLayout) headView.findViewById(R.id.discounts_layout);
-            holder.fashion_choice_layout = (LinearLayout) headView.findViewById(R.id.fashion_choice_layout);
+            holder.mBanner = headView.findViewById(R.id.mBanner);
+            holder.nearby_hot = headView.findViewById(R.id.nearby_hot);
+            holder.brand_queto_layout = headView.findViewById(R.id.brand_queto_layout);
+            holder.discounts_layout = headView.findViewById(R.id.discounts_layout);
+            holder.fashion_choice_layout = headView.findViewById(R.id.fashion_choice_layout);
             headView.setTag(holder);
         }
         initHeadViewListener(holder);

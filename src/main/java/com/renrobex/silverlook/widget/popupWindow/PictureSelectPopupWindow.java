@@ -19,8 +19,8 @@ public class PictureSelectPopupWindow extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.popup_picture_select, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         View view = getContentView();
-        TextView first = (TextView) view.findViewById(R.id.first);
-        TextView second = (TextView) view.findViewById(R.id.second);
+        TextView first = view.findViewById(R.id.first);
+        TextView second = view.findViewById(R.id.second);
         first.setText(items[0]);
         second.setText(items[1]);
         first.setOnClickListener(listener);

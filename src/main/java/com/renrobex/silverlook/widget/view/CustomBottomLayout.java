@@ -31,7 +31,7 @@ public class CustomBottomLayout extends LinearLayout {
 
     public void selectedIndex(int index) {
         for (int i = 0; i < TABS.length; i++) {
-            TextView button = (TextView) findViewById(TABS[i]);
+            TextView button = findViewById(TABS[i]);
             button.setSelected(i == index);
             button.setTextColor(ContextCompat.getColor(getContext(), i == index ? R.color.custom_top_color : R.color.custom_bottom_default));
         }

@@ -25,11 +25,11 @@ public class MainTopTitle extends RelativeLayout {
     public MainTopTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.main_top_title, this, true);
-        titleLeft = (ImageView) findViewById(R.id.title_left);
-        titleName = (TextView) findViewById(R.id.title_name);
-        titleRight = (ImageView) findViewById(R.id.title_right);
-        titleRightStart = (ImageView) findViewById(R.id.title_right_start);
-        titleRightText = (TextView) findViewById(R.id.title_right_text);
+        titleLeft = findViewById(R.id.title_left);
+        titleName = findViewById(R.id.title_name);
+        titleRight = findViewById(R.id.title_right);
+        titleRightStart = findViewById(R.id.title_right_start);
+        titleRightText = findViewById(R.id.title_right_text);
     }
 
     public void setBuilder(Builder builder) {

@@ -134,7 +134,7 @@ public class FashionPageAdapter extends BaseAdapter {
                 convertView = layoutInflater.inflate(R.layout.fashion_page_first_item, parent,
                         false);
 
-                ImageView large_image = (ImageView) convertView.findViewById(R.id.large_image);
+                ImageView large_image = convertView.findViewById(R.id.large_image);
                 LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) large_image.getLayoutParams();
                 // Width is the screen width less dip2px(40), and height is half of that. If
                 // dip2px(40) is 120 on a 1080-pixel screen, the image is 960 by 480.
@@ -142,9 +142,9 @@ public class FashionPageAdapter extends BaseAdapter {
                 layoutParam.height = (int) (layoutParam.width * 0.5);
                 large_image.setLayoutParams(layoutParam);
                 //标题
-                TextView fashion_title = (TextView) convertView.findViewById(R.id.fashion_title);
+                TextView fashion_title = convertView.findViewById(R.id.fashion_title);
                 //浏览量
-                TextView fashion_views = (TextView) convertView.findViewById(R.id.fashion_views);
+                TextView fashion_views = convertView.findViewById(R.id.fashion_views);
 
                 fashion_title.setText(data.get(position).getFashionTitle());
                 fashion_views.setText(data.get(position).getClick() + "人看过");

@@ -76,9 +76,9 @@ public class FashionSearchHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_article, parent, false);
             viewHolder = new ResultViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.item_articel_title);
-            viewHolder.numb_amount = (TextView) convertView.findViewById(R.id.item_articel_look_num);
-            viewHolder.img_show = (ImageView) convertView.findViewById(R.id.item_articel_icon);
+            viewHolder.name = convertView.findViewById(R.id.item_articel_title);
+            viewHolder.numb_amount = convertView.findViewById(R.id.item_articel_look_num);
+            viewHolder.img_show = convertView.findViewById(R.id.item_articel_icon);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ResultViewHolder) convertView.getTag();

@@ -69,8 +69,8 @@ public class HorizontalListViewAdapter extends BaseAdapter {
             // Inflated without a parent. The layout params read below belong to the child views
             // inside it.
             convertView = mInflater.inflate(R.layout.horizontal_list_item, null);
-            holder.mImage = (ImageView) convertView.findViewById(R.id.img_list_item);
-            holder.mTitle = (TextView) convertView.findViewById(R.id.text_list_item);
+            holder.mImage = convertView.findViewById(R.id.img_list_item);
+            holder.mTitle = convertView.findViewById(R.id.text_list_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -53,8 +53,8 @@ public class BrandQuoteAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.brand_quote_item, parent, false);
             holder = new BrandQuoteViewHolder();
-            holder.brand_name = (TextView) convertView.findViewById(R.id.brand_name);
-            holder.brand_logo = (ImageView) convertView.findViewById(R.id.brand_logo);
+            holder.brand_name = convertView.findViewById(R.id.brand_name);
+            holder.brand_logo = convertView.findViewById(R.id.brand_logo);
             // The cast requires the logo's parent in brand_quote_item to be a RelativeLayout.
             // Sizing happens only on inflate, and recycled rows keep it.
             RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) holder.brand_logo.getLayoutParams();

@@ -74,9 +74,9 @@ public class BrandQuoteSingleAdapter extends BaseAdapter{
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.single_brand_quote_item, parent, false);
             holder = new ResultViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.price = (TextView) convertView.findViewById(R.id.price);
-            holder.time = (TextView) convertView.findViewById(R.id.time);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.price = convertView.findViewById(R.id.price);
+            holder.time = convertView.findViewById(R.id.time);
             convertView.setTag(holder);
         } else {
             holder = (ResultViewHolder) convertView.getTag();

@@ -166,8 +166,8 @@ public class NearbyHotAdapter extends BaseAdapter {
         switch (getItemViewType(position)) {
             case 0:
                 view = layoutInflater.inflate(R.layout.hot_nearby_top_item, parent, false);
-                hotBrandOne = (ImageView) view.findViewById(R.id.iv_brand_hot_one);
-                hotBrandTwo = (ImageView) view.findViewById(R.id.iv_brand_hot_two);
+                hotBrandOne = view.findViewById(R.id.iv_brand_hot_one);
+                hotBrandTwo = view.findViewById(R.id.iv_brand_hot_two);
                 // Images are loaded only when at least two brands are present; otherwise nothing
                 // is loaded into these views.
                 if (dataBeen != null && dataBeen.size() >= 2) {

@@ -66,7 +66,7 @@ public class ResultListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.cp_item_search_result_listview, parent, false);
             holder = new ResultViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.tv_item_result_listview_name);
+            holder.name = convertView.findViewById(R.id.tv_item_result_listview_name);
             convertView.setTag(holder);
         } else {
             holder = (ResultViewHolder) convertView.getTag();

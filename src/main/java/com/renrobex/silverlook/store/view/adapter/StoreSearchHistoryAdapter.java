@@ -74,7 +74,7 @@ public class StoreSearchHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.store_search_history_item, parent, false);
             holder = new ResultListAdapter.ResultViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.value);
+            holder.name = convertView.findViewById(R.id.value);
             convertView.setTag(holder);
         } else {
             holder = (ResultListAdapter.ResultViewHolder) convertView.getTag();
