@@ -53,7 +53,7 @@ public class NearbyHotStoreActivity extends BaseActivity<StoreNearbyHotPresenter
 
     private List<StoreOptimizeBean.DataBean> brandData = new ArrayList<>();
 
-    private NearbyHotAdapter storeSearchAdapter;
+    private NearbyHotAdapter nearbyHotAdapter;
 
     private String BRAND_TYPE = "2";
 
@@ -91,7 +91,7 @@ public class NearbyHotStoreActivity extends BaseActivity<StoreNearbyHotPresenter
         });
         initErrorView(mFrameLayout, listview_nearby_store_hot);
         initDate();
-        initStoreSearch();
+        initNearbyHot();
     }
 
     @Override
@@ -157,22 +157,22 @@ public class NearbyHotStoreActivity extends BaseActivity<StoreNearbyHotPresenter
         hideErrorView(title, builder, null, null);
         // Page 1 replaces the adapter contents; any later page is appended.
         if (times == 1) {
-            storeSearchAdapter.setData(bean.getData());
+            nearbyHotAdapter.setData(bean.getData());
         } else {
-            storeSearchAdapter.addData(bean.getData());
+            nearbyHotAdapter.addData(bean.getData());
         }
         stopRefresh();
     }
 
     @Override
     public void showBrandImage(BrandBillboardBean bean) {
-        storeSearchAdapter.setBrandUrl(bean.getData());
+        nearbyHotAdapter.setBrandUrl(bean.getData());
         stopRefresh();
     }
 
-    private void initStoreSearch() {
-        storeSearchAdapter = new NearbyHotAdapter(this, null);
-        listview_nearby_store_hot.setAdapter(storeSearchAdapter);
+    private void initNearbyHot() {
+        nearbyHotAdapter = new NearbyHotAdapter(this, null);
+        listview_nearby_store_hot.setAdapter(nearbyHotAdapter);
     }
 
     @Override

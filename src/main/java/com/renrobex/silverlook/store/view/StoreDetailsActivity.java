@@ -79,7 +79,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
     private ListView headViewlist;            //listview
     private StoreDeatailsAdapter adapter;           //adapter保存附近的门店在线列表
     private StoreDetailTitleBean bean;                  //传入的参数Bean对象
-    private GoldStoreDetailsBean.DataBean.StoreDataBean currentHeadView;     //当前所选门店对应的bean
+    private GoldStoreDetailsBean.DataBean.StoreDataBean currentStore;     //当前所选门店对应的bean
     private List<GoldStoreDetailsNearBean.DataBean> mNearGoldStoreDetailData = new ArrayList<>();  //附近黄金门店列表数据
     private boolean mCollectState = false;          //初始化装提为false,未收藏
     private String ADD_COLLECTION = "1";
@@ -194,7 +194,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
     }
 
     /**
-     * currentHeadView must be assigned before initNearList runs, because that method reads its id
+     * currentStore must be assigned before initNearList runs, because that method reads its id
      * and coordinates. Sharing and the map markers also read it.
      */
     @Override
@@ -204,7 +204,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
         //获取是否收藏状态
         setCollectState(dataBean.getStoreData().getIsBook());
         //设置当前点击的门店数据，用来分享
-        currentHeadView = dataBean.getStoreData();
+        currentStore = dataBean.getStoreData();
         // 加载门店详情列表head view数据
         addHeadViewToRefresh(dataBean);
         //加载附近门店列表
@@ -216,10 +216,10 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
         // The page counter resets to 1 before the request. showNearStoreDetailsList and
         // errorExecption read it to choose replace or append, and which empty message to show.
         requsetTimes = 1;
-        // currentHeadView is first assigned in showStoreDetails. Until then there is no store id
+        // currentStore is first assigned in showStoreDetails. Until then there is no store id
         // or coordinates to query with.
-        mPresenter.gainNearGoldStoreDetails(String.valueOf(currentHeadView.getId()), currentHeadView.getStoreLongitude(),
-                currentHeadView.getStoreLatitude(), requsetTimes + "");
+        mPresenter.gainNearGoldStoreDetails(String.valueOf(currentStore.getId()), currentStore.getStoreLongitude(),
+                currentStore.getStoreLatitude(), requsetTimes + "");
     }
 
     private void refreshNearList() {
@@ -227,8 +227,8 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
         // Pull-up asks for the next page. The counter already holds the new value when the
         // response arrives, so the rows are appended.
         requsetTimes++;
-        mPresenter.gainNearGoldStoreDetails(String.valueOf(currentHeadView.getId()), currentHeadView.getStoreLongitude(),
-                currentHeadView.getStoreLatitude(), requsetTimes + "");
+        mPresenter.gainNearGoldStoreDetails(String.valueOf(currentStore.getId()), currentStore.getStoreLongitude(),
+                currentStore.getStoreLatitude(), requsetTimes + "");
     }
 
     private void setCollectState(int state) {
@@ -332,7 +332,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
         mIvCollect.setImageResource(R.mipmap.collect_normal);
         mCollectState = false;
         //取消门店收藏
-        mPresenter.addDeleteStoreCollect(currentHeadView.getId() + "", DELETE_COLLECTION);
+        mPresenter.addDeleteStoreCollect(currentStore.getId() + "", DELETE_COLLECTION);
     }
 
     private void addArticleCollect() {
@@ -340,7 +340,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
         mIvCollect.setImageResource(R.mipmap.collect_checked);
         mCollectState = true;
         //添加门店收藏
-        mPresenter.addDeleteStoreCollect(currentHeadView.getId() + "", ADD_COLLECTION);
+        mPresenter.addDeleteStoreCollect(currentStore.getId() + "", ADD_COLLECTION);
     }
 
     //Header View:添加门店头数据
@@ -528,7 +528,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
     private ArrayList<BDMapMarkerBean> prepareBDmarerList() {
         ArrayList<BDMapMarkerBean> list = new ArrayList<>();
         //中心位置添加
-        list.add(new BDMapMarkerBean(currentHeadView.getStoreName(), currentHeadView.getRangeMeter(), new LatLng(Double.parseDouble(currentHeadView.getStoreLatitude()), Double.parseDouble(currentHeadView.getStoreLongitude())), currentHeadView.getStreetName()));
+        list.add(new BDMapMarkerBean(currentStore.getStoreName(), currentStore.getRangeMeter(), new LatLng(Double.parseDouble(currentStore.getStoreLatitude()), Double.parseDouble(currentStore.getStoreLongitude())), currentStore.getStreetName()));
 
         for (int i = 0; i < mNearGoldStoreDetailData.size(); i++) {
             list.add(new BDMapMarkerBean(mNearGoldStoreDetailData.get(i).getStoreName(), mNearGoldStoreDetailData.get(i).getRangeMeter(), new LatLng(Double.parseDouble(mNearGoldStoreDetailData.get(i).getStoreLatitude()), Double.parseDouble(mNearGoldStoreDetailData.get(i).getStoreLongitude())), mNearGoldStoreDetailData.get(i).getStreetName()));
@@ -648,7 +648,7 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
     }
 
     /**
-     * Each target reads currentHeadView at click time, so a share reflects the store shown most
+     * Each target reads currentStore at click time, so a share reflects the store shown most
      * recently.
      */
     private class shareClickListener implements View.OnClickListener {
@@ -660,17 +660,17 @@ public class StoreDetailsActivity extends BaseActivity<StoreDetailsPresenter, St
                     // The store image goes into the parameter named shareURL, and the share URL
                     // into shareContentURL. share_wechat_friend passes false as iscircle, while
                     // share_wechat passes true.
-                    weixinShare(false, currentHeadView.getStoreName(), currentHeadView.getStreetName(), currentHeadView.getStoreImage(), currentHeadView.getShareUrl());
+                    weixinShare(false, currentStore.getStoreName(), currentStore.getStreetName(), currentStore.getStoreImage(), currentStore.getShareUrl());
                     break;
                 case R.id.share_wechat://微信
-                    weixinShare(true, currentHeadView.getStoreName(), currentHeadView.getStreetName(), currentHeadView.getStoreImage(), currentHeadView.getShareUrl());
+                    weixinShare(true, currentStore.getStoreName(), currentStore.getStreetName(), currentStore.getStoreImage(), currentStore.getShareUrl());
                     break;
                 case R.id.share_qq://qq
-                    QQShaere(currentHeadView.getStoreName(), currentHeadView.getStreetName(), currentHeadView.getStoreImage(), currentHeadView.getShareUrl());
+                    QQShaere(currentStore.getStoreName(), currentStore.getStreetName(), currentStore.getStoreImage(), currentStore.getShareUrl());
 
                     break;
                 case R.id.share_copy://复制链接
-                    CommonUtils.clip(mContext, currentHeadView.getShareUrl());
+                    CommonUtils.clip(mContext, currentStore.getShareUrl());
                     ToastAlone.showShortToast("已复制到剪贴板");
                     popupWindow.dismiss();
                     break;

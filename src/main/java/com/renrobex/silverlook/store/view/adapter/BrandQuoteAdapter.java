@@ -18,13 +18,13 @@ import com.renrobex.silverlook.utils.ConversionValueUtils;
 import java.util.List;
 
 public class BrandQuoteAdapter extends BaseAdapter {
-    private List<BrandListBean.DataBean> mCities;
+    private List<BrandListBean.DataBean> mBrands;
     private Context mContext;
     private int size;
 
     public BrandQuoteAdapter(Context context, List<BrandListBean.DataBean> dataBeanList) {
         this.mContext=context;
-        this.mCities=dataBeanList;
+        this.mBrands=dataBeanList;
         // Logo side length in pixels: screen width minus 132dp, split three ways. If 132dp
         // converts to 396px on a 1080px screen, each logo is 228px square. It is computed once
         // here, so later width changes are not picked up.
@@ -33,12 +33,12 @@ public class BrandQuoteAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return (mCities == null) ? 0 : mCities.size();
+        return (mBrands == null) ? 0 : mBrands.size();
     }
 
     @Override
     public BrandListBean.DataBean getItem(int position) {
-        return (mCities == null) ? null : mCities.get(position);
+        return (mBrands == null) ? null : mBrands.get(position);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BrandQuoteAdapter extends BaseAdapter {
             holder = (BrandQuoteViewHolder) convertView.getTag();
         }
 
-        BrandListBean.DataBean dataBean = mCities.get(position);
+        BrandListBean.DataBean dataBean = mBrands.get(position);
         holder.brand_name.setText(dataBean.getBrandName());
         // The error image also serves as the placeholder while the logo loads.
         Glide.with(mContext).load(dataBean.getLogoAPP()).fitCenter().error(R.mipmap.icon_img_error).

@@ -16,10 +16,10 @@ import java.util.List;
 
 public class BrandQuoteSingleAdapter extends BaseAdapter{
     private Context mContext;
-    private List<BrandQuoteBean.DataBean> mCities;
-    public BrandQuoteSingleAdapter(Context mContext,List<BrandQuoteBean.DataBean> cities){
+    private List<BrandQuoteBean.DataBean> mQuotes;
+    public BrandQuoteSingleAdapter(Context mContext,List<BrandQuoteBean.DataBean> quotes){
 
-        this.mCities=cities;
+        this.mQuotes=quotes;
         this.mContext=mContext;
     }
 
@@ -28,13 +28,13 @@ public class BrandQuoteSingleAdapter extends BaseAdapter{
      * in place, so a list shared with the caller changes too, and a null argument leaves it empty.
      * The argument must not be the held list itself, because clear() empties it before the copy.
      */
-    public void changeData(List<BrandQuoteBean.DataBean> mCities){
-        if(this.mCities==null){
-            this.mCities=mCities;
+    public void changeData(List<BrandQuoteBean.DataBean> quotes){
+        if(this.mQuotes==null){
+            this.mQuotes=quotes;
         }else {
-            this.mCities.clear();
-            if (mCities != null) {
-                this.mCities.addAll(mCities);
+            this.mQuotes.clear();
+            if (quotes != null) {
+                this.mQuotes.addAll(quotes);
             }
         }
         notifyDataSetChanged();
@@ -42,12 +42,12 @@ public class BrandQuoteSingleAdapter extends BaseAdapter{
 
 
     public int getCount() {
-        return (mCities == null) ? 0 : mCities.size();
+        return (mQuotes == null) ? 0 : mQuotes.size();
     }
 
     @Override
     public BrandQuoteBean.DataBean getItem(int position) {
-        return (mCities == null) ? null : mCities.get(position);
+        return (mQuotes == null) ? null : mQuotes.get(position);
     }
 
     @Override

@@ -18,32 +18,32 @@ import java.util.List;
 public class StoreSearchHistoryAdapter extends BaseAdapter {
 
     // 当前数据源
-    private List<StoreSearchHistoryBean.DataBean> mCities;
+    private List<StoreSearchHistoryBean.DataBean> mHistories;
     // 当前应用上下文
     private Context mContext;
 
     /**
      * @param context 指定的Context上下文
-     * @param cities 搜索历史数据集合
+     * @param histories 搜索历史数据集合
      */
-    public StoreSearchHistoryAdapter(Context context, List<StoreSearchHistoryBean.DataBean> cities) {
-        this.mCities = cities;
+    public StoreSearchHistoryAdapter(Context context, List<StoreSearchHistoryBean.DataBean> histories) {
+        this.mHistories = histories;
         this.mContext = context;
     }
 
     /**
      * 更换数据源
      */
-    public void changeData(List<StoreSearchHistoryBean.DataBean> mCities){
+    public void changeData(List<StoreSearchHistoryBean.DataBean> histories){
         // With no list held yet, the given list is taken as is and may be null. Otherwise another
         // list is copied into the held one in place, which also changes the list given to the
         // constructor; the held list itself is kept as it is.
-        if (this.mCities == null) {
-            this.mCities = mCities;
-        } else if (mCities != this.mCities) {
-            this.mCities.clear();
-            if (mCities != null) {
-                this.mCities.addAll(mCities);
+        if (this.mHistories == null) {
+            this.mHistories = histories;
+        } else if (histories != this.mHistories) {
+            this.mHistories.clear();
+            if (histories != null) {
+                this.mHistories.addAll(histories);
             }
         }
         notifyDataSetChanged();
@@ -51,13 +51,13 @@ public class StoreSearchHistoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mCities == null ? 0 : mCities.size();
+        return mHistories == null ? 0 : mHistories.size();
     }
 
     @Override
     public StoreSearchHistoryBean.DataBean getItem(int position) {
         // Returns null when no list is held.
-        return mCities == null ? null : mCities.get(position);
+        return mHistories == null ? null : mHistories.get(position);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class StoreSearchHistoryAdapter extends BaseAdapter {
         } else {
             holder = (ResultListAdapter.ResultViewHolder) convertView.getTag();
         }
-        // getView only runs while getCount is above zero, so mCities is non-null here.
-        holder.name.setText(mCities.get(position).getText());
+        // getView only runs while getCount is above zero, so mHistories is non-null here.
+        holder.name.setText(mHistories.get(position).getText());
         return convertView;
     }
 
