@@ -37,9 +37,9 @@ public class AboutOurPersion extends BasePresenter<AboutOurPersion.AboutOurView>
                     }
 
                     @Override
-                    public void onNext(UpdataVersion loginData) {
-                        if (loginData.getCode() == Constants.SUCCESS) {
-                            getView().showContent(loginData);
+                    public void onNext(UpdataVersion updataVersion) {
+                        if (updataVersion.getCode() == Constants.SUCCESS) {
+                            getView().showContent(updataVersion);
                         } else {
                             getView().failed(null);
                         }

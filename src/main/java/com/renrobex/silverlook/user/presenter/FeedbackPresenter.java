@@ -33,13 +33,13 @@ public class FeedbackPresenter extends BasePresenter<BaseView>{
                     }
 
                     @Override
-                    public void onNext(BaseBean loginData) {
-                        if (loginData.getCode() == Constants.SUCCESS) {
-                            ToastAlone.showShortToast(loginData.getMsg());
-                            getView().success(loginData);
+                    public void onNext(BaseBean baseBean) {
+                        if (baseBean.getCode() == Constants.SUCCESS) {
+                            ToastAlone.showShortToast(baseBean.getMsg());
+                            getView().success(baseBean);
                         } else {
                             getView().failed(null);
-                            ToastAlone.showShortToast(loginData.getMsg());
+                            ToastAlone.showShortToast(baseBean.getMsg());
                         }
                     }
                 });

@@ -86,11 +86,11 @@ public class UserMsgPresenter extends BasePresenter<UserMsgPresenter.UserMsgView
                     }
 
                     @Override
-                    public void onNext(UnReadMsgBean loginBean) {
+                    public void onNext(UnReadMsgBean unReadMsgBean) {
                         // Non-200 responses are ignored silently; the unread count reaches the
                         // view only on 200.
-                        if (loginBean.getCode() == Constants.SUCCESS) {
-                            getView().getUnReadMsgSize(loginBean);
+                        if (unReadMsgBean.getCode() == Constants.SUCCESS) {
+                            getView().getUnReadMsgSize(unReadMsgBean);
 
                         }
 
