@@ -124,7 +124,7 @@ public class FootMarkAdapter extends BaseAdapter implements ItemisCheckedListene
         Iterator iterator = deleteMap.keySet().iterator();
         while (iterator.hasNext()){
             String head = (String) iterator.next();
-            buffer.append(""+String.valueOf(deleteMap.get(head))).append(",");
+            buffer.append(String.valueOf(deleteMap.get(head))).append(",");
         }
         return buffer.deleteCharAt(buffer.length()-1).toString();
     }
